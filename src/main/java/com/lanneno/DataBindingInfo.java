@@ -1,0 +1,4 @@
+package com.lanneno;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,11 @@
+package com.lanneno.util;
+
+/**
+ * The two buttons of Utilities.dialogConfirm.
+ */
+public interface OnDialogConfirmListener {
+
+    void onYes();
+
+    void onNo();
+}

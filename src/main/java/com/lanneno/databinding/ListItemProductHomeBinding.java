@@ -1,0 +1,133 @@
+package com.lanneno.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanneno.R;
+
+/**
+ * Typed holder for the views of the list_item_product_home layout that have ids.
+ */
+public abstract class ListItemProductHomeBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView ivCart;
+
+    @NonNull
+    public final ImageView ivHeart;
+
+    @NonNull
+    public final ImageView ivMinus;
+
+    @NonNull
+    public final ImageView ivNet;
+
+    @NonNull
+    public final ImageView ivPlus;
+
+    @NonNull
+    public final ImageView ivProduct;
+
+    @NonNull
+    public final ImageView ivUp;
+
+    @NonNull
+    public final LinearLayout llPlus;
+
+    @NonNull
+    public final RelativeLayout rlOffer;
+
+    @NonNull
+    public final RelativeLayout rlUnit;
+
+    @NonNull
+    public final TextView tvOffer;
+
+    @NonNull
+    public final TextView tvProductName;
+
+    @NonNull
+    public final TextView tvProductPriceNew;
+
+    @NonNull
+    public final TextView tvProductPriceOld;
+
+    @NonNull
+    public final TextView tvQuantity;
+
+    @NonNull
+    public final TextView tvUnitQuantity;
+
+    protected ListItemProductHomeBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, ImageView ivCart, ImageView ivHeart, ImageView ivMinus,
+            ImageView ivNet, ImageView ivPlus, ImageView ivProduct, ImageView ivUp,
+            LinearLayout llPlus, RelativeLayout rlOffer, RelativeLayout rlUnit,
+            TextView tvOffer, TextView tvProductName, TextView tvProductPriceNew,
+            TextView tvProductPriceOld, TextView tvQuantity, TextView tvUnitQuantity) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivCart = ivCart;
+        this.ivHeart = ivHeart;
+        this.ivMinus = ivMinus;
+        this.ivNet = ivNet;
+        this.ivPlus = ivPlus;
+        this.ivProduct = ivProduct;
+        this.ivUp = ivUp;
+        this.llPlus = llPlus;
+        this.rlOffer = rlOffer;
+        this.rlUnit = rlUnit;
+        this.tvOffer = tvOffer;
+        this.tvProductName = tvProductName;
+        this.tvProductPriceNew = tvProductPriceNew;
+        this.tvProductPriceOld = tvProductPriceOld;
+        this.tvQuantity = tvQuantity;
+        this.tvUnitQuantity = tvUnitQuantity;
+    }
+
+    @NonNull
+    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ListItemProductHomeBinding>inflateInternal(inflater, R.layout.list_item_product_home, root,
+                attachToRoot, component);
+    }
+
+    @NonNull
+    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<ListItemProductHomeBinding>inflateInternal(inflater, R.layout.list_item_product_home, null, false,
+                component);
+    }
+
+    @NonNull
+    public static ListItemProductHomeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ListItemProductHomeBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of an inflated list_item_product_home layout.
+        return (ListItemProductHomeBinding) bind(component, view, R.layout.list_item_product_home);
+    }
+}

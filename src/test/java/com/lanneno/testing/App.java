@@ -1,0 +1,212 @@
+package com.lanneno.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+
+import com.lanneno.MainActivity;
+import com.lanneno.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app in tests as a user would: starts its activities, types into its fields, clicks
+ * its views and lets the main looper run while the backend's replies come in.
+ */
+public final class App {
+    private App() {
+    }
+
+    /** Lets the main looper run what is due, with the clock 100 ms further on. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Idles the main looper until the condition holds, for at most 20 s of real time. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Starts the backend replacement and the app from its MainActivity. Android always gives an
+     * installed app its signing certificate, which Splash reads; Robolectric has none, so one is
+     * set first. Android creates the content providers of the manifest when the app's process
+     * starts (Firebase and Facebook start up through theirs); Robolectric only when one is asked
+     * for, so they are created here. The permissions the app asks for are granted, as a user would.
+     */
+    public static MainActivity launch() {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("0123456789abcdef")};
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The fragment shown in the activity's R.id.container. */
+    public static Fragment screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Starts the activity that the given one asked for last, and returns it. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from, next);
+        if (!type.getName().equals(next.getComponent().getClassName())) {
+            fail("started " + next.getComponent().getClassName() + ", not " + type.getName());
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Every view under root, root first. */
+    public static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) all.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) {
+                    all.add(group.getChildAt(c));
+                }
+            }
+        }
+        return all;
+    }
+
+    /** The roots a user sees: the activity's window and the dialog on top, if one shows. */
+    static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The texts on screen, one per line, dialog last. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        for (View root : roots(activity)) {
+            for (View view : views(root)) {
+                if (view instanceof TextView && shown(view)) {
+                    TextView text = (TextView) view;
+                    CharSequence shownText = text.getText().length() > 0 || !(view instanceof EditText)
+                            ? text.getText() : "[" + text.getHint() + "]";
+                    if (shownText != null && shownText.length() > 0) {
+                        out.append(shownText).append('\n');
+                    }
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** The shown view whose text (or, for a field, hint) is the given one, searched dialog first. */
+    public static TextView find(Activity activity, String text) {
+        List<View> roots = roots(activity);
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            for (View view : views(roots.get(r))) {
+                if (view instanceof TextView && shown(view)) {
+                    TextView textView = (TextView) view;
+                    if (text.contentEquals(textView.getText())
+                            || (view instanceof EditText && textView.getHint() != null
+                            && text.contentEquals(textView.getHint()))) {
+                        return textView;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not on screen:\n" + texts(activity));
+    }
+
+    /** Types into the field with the given hint. */
+    public static void type(Activity activity, String hint, String text) {
+        find(activity, hint).setText(text);
+    }
+
+    /** Clicks the view with the given text, or the nearest clickable view around it. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The message of the dialog on top, or null when none shows. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Presses the dialog's button (android.R.id.button1 is OK / yes, button2 cancel / no). */
+    public static void pressDialog(int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        dialog.findViewById(buttonId).performClick();
+        idle();
+    }
+}

@@ -1,7 +1,7 @@
 /*
  * ShopBackend: a replacement of the app's REST backend (https://www.shop-backend.example/v1/api/),
  * used by the tests and by the start command. One Java 17 source file with no dependencies: an
- * HTTPS server on 127.0.0.1 that keeps accounts, carts, orders, wallets and the referral network
+ * HTTPS server on a loopback address that keeps accounts, carts, orders, wallets and the referral network
  * in memory and answers every call of the app in the envelope
  * {"success", "code", "msg", "message", "result"} (always HTTP 200; 259 = missing or invalid token,
  * 300 = social account unknown, 401 = registration field errors).
@@ -13,6 +13,8 @@
  *                      value together with app_update=1 or 2 brings up the app's update prompt
  *   app_update=0|1|2   0 continue, 1 optional update, 2 forced update (default "0")
  *   data=DIR           folder with catalogue.json and images/ (default stubs/backend)
+ *   address=IP         loopback address to listen on (default 127.0.0.1), so that several
+ *                      checkouts can each run one on port 443
  *
  * Data file DIR/catalogue.json: categories with subcategories, products with price options (stock,
  * when_out_of_stock, optional collection), rails, attributes, images and seed reviews; countries,
@@ -78,12 +80,14 @@ public class ShopBackend {
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args[0]);
+        InetAddress address = InetAddress.getLoopbackAddress();
         for (int i = 3; i < args.length; i++) {
             String[] kv = args[i].split("=", 2);
             switch (kv[0]) {
                 case "android_version" -> androidVersion = kv[1];
                 case "app_update" -> appUpdate = kv[1];
                 case "data" -> dataDir = Path.of(kv[1]);
+                case "address" -> address = InetAddress.getByName(kv[1]);
                 default -> throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
@@ -97,12 +101,12 @@ public class ShopBackend {
         kmf.init(keys, password);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", ShopBackend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        System.out.println("ShopBackend listening on https://127.0.0.1:" + port + " as " + host);
+        System.out.println("ShopBackend listening on https://" + address.getHostAddress() + ":" + port + " as " + host);
     }
 
     @SuppressWarnings("unchecked")

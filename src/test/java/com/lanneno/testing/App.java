@@ -1,6 +1,7 @@
 package com.lanneno.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 
+import com.lanneno.Login;
 import com.lanneno.MainActivity;
+import com.lanneno.customer.HomeActivity;
 import com.lanneno.R;
 
 import org.robolectric.Robolectric;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +44,10 @@ import java.util.function.BooleanSupplier;
  * its views and lets the main looper run while the backend's replies come in.
  */
 public final class App {
+    /** The password of the customers {@link #newCustomer()} makes. */
+    public static final String PASSWORD = "secret1";
+    private static final Random RANDOM = new Random();
+
     private App() {
     }
 
@@ -89,6 +97,32 @@ public final class App {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Registers a new customer with the backend replacement and returns its 10-digit mobile
+     * number; its e-mail is that number + "@shop.example" and its password {@link #PASSWORD}. */
+    public static String newCustomer() {
+        Backend.start();
+        String mobile = "7" + (100000000 + RANDOM.nextInt(900000000));
+        String body = Backend.call("POST", "customer/registration", "", "login_type", "1",
+                "first_name", "Test", "last_name", "Customer", "mobile_number", mobile,
+                "email", mobile + "@shop.example", "password", PASSWORD, "user_type", "Customer");
+        assertTrue(body, body.contains("\"success\":true"));
+        return mobile;
+    }
+
+    /** Logs in on the app's Login screen, accepts the Indore notice and returns the HomeActivity. */
+    public static HomeActivity logIn(String user, String password) {
+        MainActivity main = launch();
+        waitFor("Login", () -> screen(main) instanceof Login);
+        type(main, "Email or mobile number", user);
+        type(main, "Password", password);
+        click(main.findViewById(R.id.card_login));
+        waitFor("the Indore notice", () -> "Currently our service is only for Indore location!".equals(dialogMessage()));
+        pressDialog(android.R.id.button1);
+        HomeActivity home = follow(main, HomeActivity.class);
+        idle();
+        return home;
     }
 
     /** The fragment shown in the activity's R.id.container. */
@@ -180,6 +214,12 @@ public final class App {
     /** Types into the field with the given hint. */
     public static void type(Activity activity, String hint, String text) {
         find(activity, hint).setText(text);
+    }
+
+    /** Clicks the view and lets the main looper run. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 
     /** Clicks the view with the given text, or the nearest clickable view around it. */

@@ -1,18 +1,12 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the fragment_mlm_earning_reports layout that have ids.
@@ -86,44 +80,5 @@ public abstract class FragmentMlmEarningReportsBinding extends ViewDataBinding {
         this.rvMlmLevel6 = rvMlmLevel6;
         this.rvMlmLevel7 = rvMlmLevel7;
         this.tvWallet = tvWallet;
-    }
-
-    @NonNull
-    public static FragmentMlmEarningReportsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMlmEarningReportsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentMlmEarningReportsBinding>inflateInternal(inflater, R.layout.fragment_mlm_earning_reports, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentMlmEarningReportsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMlmEarningReportsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<FragmentMlmEarningReportsBinding>inflateInternal(inflater, R.layout.fragment_mlm_earning_reports, null, false,
-                component);
-    }
-
-    @NonNull
-    public static FragmentMlmEarningReportsBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static FragmentMlmEarningReportsBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated fragment_mlm_earning_reports layout.
-        return (FragmentMlmEarningReportsBinding) bind(component, view, R.layout.fragment_mlm_earning_reports);
     }
 }

@@ -1,17 +1,11 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the item_mlm_earning_weekly_reports layout that have ids.
@@ -46,44 +40,5 @@ public abstract class ItemMlmEarningWeeklyReportsBinding extends ViewDataBinding
         this.tvName = tvName;
         this.tvOrderId = tvOrderId;
         this.tvPurchasingDate = tvPurchasingDate;
-    }
-
-    @NonNull
-    public static ItemMlmEarningWeeklyReportsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemMlmEarningWeeklyReportsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemMlmEarningWeeklyReportsBinding>inflateInternal(inflater, R.layout.item_mlm_earning_weekly_reports, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static ItemMlmEarningWeeklyReportsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemMlmEarningWeeklyReportsBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<ItemMlmEarningWeeklyReportsBinding>inflateInternal(inflater, R.layout.item_mlm_earning_weekly_reports, null, false,
-                component);
-    }
-
-    @NonNull
-    public static ItemMlmEarningWeeklyReportsBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ItemMlmEarningWeeklyReportsBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated item_mlm_earning_weekly_reports layout.
-        return (ItemMlmEarningWeeklyReportsBinding) bind(component, view, R.layout.item_mlm_earning_weekly_reports);
     }
 }

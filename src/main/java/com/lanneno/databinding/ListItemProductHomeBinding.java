@@ -1,19 +1,13 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the list_item_product_home layout that have ids.
@@ -90,44 +84,5 @@ public abstract class ListItemProductHomeBinding extends ViewDataBinding {
         this.tvProductPriceOld = tvProductPriceOld;
         this.tvQuantity = tvQuantity;
         this.tvUnitQuantity = tvUnitQuantity;
-    }
-
-    @NonNull
-    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ListItemProductHomeBinding>inflateInternal(inflater, R.layout.list_item_product_home, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ListItemProductHomeBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<ListItemProductHomeBinding>inflateInternal(inflater, R.layout.list_item_product_home, null, false,
-                component);
-    }
-
-    @NonNull
-    public static ListItemProductHomeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ListItemProductHomeBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated list_item_product_home layout.
-        return (ListItemProductHomeBinding) bind(component, view, R.layout.list_item_product_home);
     }
 }

@@ -1,19 +1,13 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the list_item_top_rated layout that have ids.
@@ -90,44 +84,5 @@ public abstract class ListItemTopRatedBinding extends ViewDataBinding {
         this.tvProductPriceOld = tvProductPriceOld;
         this.tvQuantity = tvQuantity;
         this.tvUnitQuantity = tvUnitQuantity;
-    }
-
-    @NonNull
-    public static ListItemTopRatedBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ListItemTopRatedBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ListItemTopRatedBinding>inflateInternal(inflater, R.layout.list_item_top_rated, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static ListItemTopRatedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ListItemTopRatedBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<ListItemTopRatedBinding>inflateInternal(inflater, R.layout.list_item_top_rated, null, false,
-                component);
-    }
-
-    @NonNull
-    public static ListItemTopRatedBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static ListItemTopRatedBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated list_item_top_rated layout.
-        return (ListItemTopRatedBinding) bind(component, view, R.layout.list_item_top_rated);
     }
 }

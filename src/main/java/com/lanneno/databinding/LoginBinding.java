@@ -1,19 +1,13 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the login layout that have ids.
@@ -72,44 +66,5 @@ public abstract class LoginBinding extends ViewDataBinding {
         this.tvDontHave = tvDontHave;
         this.tvSignUp = tvSignUp;
         this.tvWith = tvWith;
-    }
-
-    @NonNull
-    public static LoginBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LoginBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LoginBinding>inflateInternal(inflater, R.layout.login, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LoginBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<LoginBinding>inflateInternal(inflater, R.layout.login, null, false,
-                component);
-    }
-
-    @NonNull
-    public static LoginBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LoginBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated login layout.
-        return (LoginBinding) bind(component, view, R.layout.login);
     }
 }

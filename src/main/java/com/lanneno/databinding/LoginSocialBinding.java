@@ -1,19 +1,13 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the login_social layout that have ids.
@@ -64,44 +58,5 @@ public abstract class LoginSocialBinding extends ViewDataBinding {
         this.llSignIn = llSignIn;
         this.tvAllready = tvAllready;
         this.tvSignIn = tvSignIn;
-    }
-
-    @NonNull
-    public static LoginSocialBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LoginSocialBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LoginSocialBinding>inflateInternal(inflater, R.layout.login_social, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static LoginSocialBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LoginSocialBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<LoginSocialBinding>inflateInternal(inflater, R.layout.login_social, null, false,
-                component);
-    }
-
-    @NonNull
-    public static LoginSocialBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static LoginSocialBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated login_social layout.
-        return (LoginSocialBinding) bind(component, view, R.layout.login_social);
     }
 }

@@ -1,19 +1,13 @@
 package com.lanneno.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.lanneno.R;
 
 /**
  * Typed holder for the views of the signup layout that have ids.
@@ -85,44 +79,5 @@ public abstract class SignupBinding extends ViewDataBinding {
         this.tvAllready = tvAllready;
         this.tvSignIn = tvSignIn;
         this.tvWith = tvWith;
-    }
-
-    @NonNull
-    public static SignupBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static SignupBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SignupBinding>inflateInternal(inflater, R.layout.signup, root,
-                attachToRoot, component);
-    }
-
-    @NonNull
-    public static SignupBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static SignupBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable Object component) {
-        return ViewDataBinding.<SignupBinding>inflateInternal(inflater, R.layout.signup, null, false,
-                component);
-    }
-
-    @NonNull
-    public static SignupBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    @NonNull
-    public static SignupBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated signup layout.
-        return (SignupBinding) bind(component, view, R.layout.signup);
     }
 }

@@ -40,67 +40,8 @@ public class WishListDTO {
     }
 
     /**
-     * A price option (unit size) of the product.
+     * A price option (unit size) of the product, the same as on the product lists.
      */
-    public static class ProductType {
-        @SerializedName(value = "product_price_id", alternate = {"productPriceId"})
-        private String productPriceId;
-        private String quantity;
-        @SerializedName(value = "unit_name", alternate = {"unitName"})
-        private String unitName;
-        @SerializedName(value = "main_price", alternate = {"mainPrice"})
-        private String mainPrice;
-        @SerializedName(value = "discounted_price", alternate = {"discountedPrice"})
-        private String discountedPrice;
-        @SerializedName(value = "off_percentage", alternate = {"offPercentage"})
-        private String offPercentage;
-        private String stock;
-        @SerializedName(value = "when_out_of_stock", alternate = {"whenOutOfStock"})
-        private String whenOutOfStock;
-        /**
-         * Set by the screens: the position of the option chosen on the card.
-         */
-        @SerializedName(value = "net_wt_pos", alternate = {"netWtPos"})
-        private int netWtPos;
-
-        public String getProductPriceId() {
-            return productPriceId;
-        }
-
-        public String getQuantity() {
-            return quantity;
-        }
-
-        public String getUnitName() {
-            return unitName;
-        }
-
-        public String getMainPrice() {
-            return mainPrice;
-        }
-
-        public String getDiscountedPrice() {
-            return discountedPrice;
-        }
-
-        public String getOffPercentage() {
-            return offPercentage;
-        }
-
-        public String getStock() {
-            return stock;
-        }
-
-        public String getWhenOutOfStock() {
-            return whenOutOfStock;
-        }
-
-        public int getNetWtPos() {
-            return netWtPos;
-        }
-
-        public void setNetWtPos(int netWtPos) {
-            this.netWtPos = netWtPos;
-        }
+    public static class ProductType extends ProductListDTO.ProductType {
     }
 }

@@ -627,7 +627,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
                     case 19:
 
                         drawer.closeDrawer(GravityCompat.START);
-                        showFragment(new MyReferralThroughAllLevelFragment(),"MyReferralThroughAllLevelFragment");
+                        showFragment(new MyReferralFragment(), "MyReferralFragment");
                         break;
 
                     case 17:

@@ -109,6 +109,7 @@ public class VerifyMobileNumberFragment
         bun = getArguments();
         binding.verifyNumber.setOnClickListener(this);
         binding.edit.setOnClickListener(this);
+        binding.resendOtp.setOnClickListener(this);
 
         // Without arguments, no code is sent and all the sign-up fields stay null.
         if (bun != null) {

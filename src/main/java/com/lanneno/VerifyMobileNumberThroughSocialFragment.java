@@ -100,6 +100,7 @@ public class VerifyMobileNumberThroughSocialFragment extends Fragment implements
         bun = getArguments();
         binding.verifyNumber.setOnClickListener(this);
         binding.edit.setOnClickListener(this);
+        binding.resendOtp.setOnClickListener(this);
         // With no arguments, no code is sent and every sign-up field stays null.
         if (bun != null) {
             s_mobile_number = bun.getString("mobile_number");

@@ -105,6 +105,7 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
 
         binding.verifyNumber.setOnClickListener(this);
         binding.edit.setOnClickListener(this);
+        binding.resendOtp.setOnClickListener(this);
 
         if (bun != null) {
             s_mobile_number = bun.getString("mobile_number");

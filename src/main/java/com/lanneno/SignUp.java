@@ -123,8 +123,10 @@ public class SignUp extends Fragment implements View.OnClickListener, GoogleApiC
                     .requestIdToken(getString(R.string.default_web_client_id))
                     .requestEmail()
                     .build();
+            // Client id 1: Login, which this screen replaces, keeps managing client 0 until its
+            // view is destroyed, and that happens after this view is created.
             mGoogleApiClient = new GoogleApiClient.Builder(context)
-                    .enableAutoManage(getActivity(), this)
+                    .enableAutoManage(getActivity(), 1, this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.lanneno;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,6 +246,7 @@ public class AccountJobsTest {
         App.type(main, "Password", "newpass1");
         App.click(main.findViewById(R.id.card_login));
         waitForDialog("Currently our service is only for Indore location!");
+        assertTrue(new AppSession(main).isLogin());
     }
 
     @Test

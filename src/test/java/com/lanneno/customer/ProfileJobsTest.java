@@ -296,7 +296,7 @@ public class ProfileJobsTest {
             App.type(home, "New password", c[1]);
             App.type(home, "Confirm password", c[2]);
             App.click(home.findViewById(R.id.card_submit));
-            App.waitFor(c[3], () -> App.dialogMessage() != null);
+            App.waitFor(c[3], () -> App.dialogMessage() != null && !App.dialogMessage().isEmpty());
             assertEquals(String.join("/", c), c[3], App.dialogMessage());
             App.pressDialog(android.R.id.button1);
         }

@@ -193,7 +193,12 @@ public class WishListJobsTest {
             return names;
         }
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) holder(list, i).itemView.findViewById(R.id.tv_product_name)).getText().toString());
+            RecyclerView.ViewHolder row = holder(list, i);
+            if (row == null) {
+                // The list is being laid out again; the caller waits and asks again.
+                return new ArrayList<>();
+            }
+            names.add(((TextView) row.itemView.findViewById(R.id.tv_product_name)).getText().toString());
         }
         return names;
     }

@@ -432,6 +432,8 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
     OnTaskCompleted onTaskCompleted = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String response) {
+            // The page asked for has come, so reaching the end may ask for the next one again.
+            loading = true;
             try {
                 if (!UtilMethod.isStringNullOrBlank(response)) {
                     JSONObject job = new JSONObject(response);

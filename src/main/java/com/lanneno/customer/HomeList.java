@@ -1873,7 +1873,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
         @Override
         public void onItemClicked(View view, int position) {
 
-            Log.v(" categoryType ", " categoryType = " + categoryType + " " + productList.get(productposition).getProductType().get(position).getQuantity());
+            Log.v(" categoryType ", " categoryType = " + categoryType + " " + dialogOptionList.get(position).getQuantity());
 
             if (categoryType.equals("FREQUENTLY")) {
                 for (int i = 0; i < dialogOptionList.size(); i++) {

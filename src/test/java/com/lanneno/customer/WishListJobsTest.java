@@ -38,13 +38,13 @@ public class WishListJobsTest {
     public void heartsOnACardAndOnProductDetailsMarkAndUnmarkFavourites() {
         HomeActivity home = logIn();
         App.click(card(home, R.id.rv_product_list, "Apple").findViewById(R.id.iv_heart));
-        App.waitFor("Apple in the wish list", () -> wishList(home).contains("\"product_name\":\"Apple\""));
+        App.waitFor("Apple in the wish list", () -> answered() && wishList(home).contains("\"product_name\":\"Apple\""));
         App.click(card(home, R.id.rv_product_list, "Apple").findViewById(R.id.iv_heart));
-        App.waitFor("Apple out of the wish list", () -> wishList(home).contains("\"result\":[]"));
+        App.waitFor("Apple out of the wish list", () -> answered() && wishList(home).contains("\"result\":[]"));
 
         details(home, R.id.rv_product_list, "Banana");
         App.click(home.findViewById(R.id.iv_fav));
-        App.waitFor("Banana in the wish list", () -> wishList(home).contains("\"product_name\":\"Banana\""));
+        App.waitFor("Banana in the wish list", () -> answered() && wishList(home).contains("\"product_name\":\"Banana\""));
         App.click(home.findViewById(R.id.iv_fav));
         App.waitFor("Banana out of the wish list", () -> wishList(home).contains("\"result\":[]"));
     }
@@ -183,6 +183,11 @@ public class WishListJobsTest {
             }
         }
         throw new AssertionError(title + " is not in the drawer");
+    }
+
+    /** True once the app has taken the server's answer: its progress dialog is gone. */
+    private static boolean answered() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     /** The product names the list with this id shows, in order. */

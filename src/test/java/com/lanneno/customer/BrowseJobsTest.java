@@ -87,11 +87,10 @@ public class BrowseJobsTest {
         assertEquals(4, items(App.screen(home).getView(), R.id.rv_category));
 
         App.click(home, "Beverages");
-        App.waitFor("the beverages", () -> App.texts(home).contains("Green Tea"));
+        App.waitFor("the beverages and their subcategories", () -> App.texts(home).contains(
+                "Tea & Coffee\nJuices\nGreen Tea\nRs. 130.00\nRs. 160.00\nFilter Coffee\nRs. 199.00\nRs. 220.00\n"));
         assertTrue(App.screen(home) instanceof ProductList1);
         assertEquals(7, items(App.screen(home).getView(), R.id.rv_product_list));
-        assertTrue(App.texts(home).contains("Tea & Coffee\nJuices\nGreen Tea\nRs. 130.00\nRs. 160.00\n"
-                + "Filter Coffee\nRs. 199.00\nRs. 220.00\n"));
     }
 
     @Test

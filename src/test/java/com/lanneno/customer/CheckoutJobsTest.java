@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanneno.R;
 import com.lanneno.testing.App;
 import com.lanneno.testing.Backend;
@@ -300,7 +302,9 @@ public class CheckoutJobsTest {
 
     private static void openCart(HomeActivity home, String delivery) {
         App.click(home, "Cart");
-        App.waitFor("the cart", () -> App.screen(home) instanceof CartList && home.findViewById(R.id.card_next).isShown());
+        App.waitFor("the cart's rows", () -> App.screen(home) instanceof CartList && home.findViewById(R.id.card_next).isShown()
+                && ((RecyclerView) home.findViewById(R.id.rv_product_list)).getAdapter() != null
+                && ((RecyclerView) home.findViewById(R.id.rv_product_list)).getAdapter().getItemCount() > 0);
         App.click(home.findViewById(R.id.card_next));
         App.click(home, delivery);
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -93,7 +92,7 @@ public class AccountJobsTest {
         assertEquals(1, guestCart.size());
         String option = guestCart.get(0).getProductPriceId();
 
-        clickMenu(home, home.getString(R.string.login));
+        App.drawer(home, home.getString(R.string.login));
         MainActivity again = App.follow(home, MainActivity.class);
         App.waitFor("Login", () -> App.screen(again) instanceof Login);
         App.type(again, "Email or mobile number", mobile + "@shop.example");
@@ -252,7 +251,7 @@ public class AccountJobsTest {
     @Test
     public void logOutFromTheDrawer() {
         HomeActivity home = App.logIn(App.newCustomer(), App.PASSWORD);
-        clickMenu(home, home.getString(R.string.logout));
+        App.drawer(home, home.getString(R.string.logout));
         waitForDialog(home.getString(R.string.are_you_sure_you_want_logout));
         App.pressDialog(android.R.id.button1);
         App.follow(home, MainActivity.class);
@@ -470,20 +469,6 @@ public class AccountJobsTest {
                 .put("obfuscatedIdentifier", id).put("grantedScopes", new JSONArray().put("email").put("profile"));
         return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account.toString()))
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-    }
-
-    /** Taps the drawer entry with the given title. */
-    private static void clickMenu(HomeActivity home, String title) {
-        ExpandableListView menu = home.findViewById(R.id.exlv_menu_list);
-        for (int group = 0; group < menu.getExpandableListAdapter().getGroupCount(); group++) {
-            android.view.View row = menu.getExpandableListAdapter().getGroupView(group, false, null, menu);
-            if (App.views(row).stream().anyMatch(v -> v instanceof TextView && title.contentEquals(((TextView) v).getText()))) {
-                menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), group);
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
     }
 
     private static void assertLoginSays(MainActivity main, String user, String password, int message) {

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.lanneno.testing.App;
-import com.lanneno.testing.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

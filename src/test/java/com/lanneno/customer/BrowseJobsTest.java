@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,7 +80,7 @@ public class BrowseJobsTest {
     @Test
     public void drawerCategoriesOpenTheGridAndACategoryItsProducts() {
         HomeActivity home = guest();
-        menu(home, "Categories");
+        App.drawer(home, "Categories");
         App.waitFor("the categories", () -> App.screen(home) instanceof CategoryFragment
                 && App.texts(home).contains("Household"));
         assertEquals(4, items(App.screen(home).getView(), R.id.rv_category));
@@ -96,7 +95,7 @@ public class BrowseJobsTest {
     @Test
     public void productListFiltersByCategoryAndSubcategory() {
         HomeActivity home = customer();
-        menu(home, "Products");
+        App.drawer(home, "Products");
         App.waitFor("the products", () -> App.screen(home) instanceof ProductList1 && App.texts(home).contains("Apple"));
         View list = App.screen(home).getView();
         assertEquals(26, items(list, R.id.rv_product_list));
@@ -135,7 +134,7 @@ public class BrowseJobsTest {
         App.waitFor("the server's message", () -> App.texts(home).contains("No products found"));
         assertEquals(View.GONE, App.screen(home).getView().findViewById(R.id.rv_product_list).getVisibility());
 
-        menu(home, "Products");
+        App.drawer(home, "Products");
         App.waitFor("the products", () -> App.screen(home) instanceof ProductList1 && App.texts(home).contains("Apple"));
         TextView box = App.find(home, "Search products");
         box.setText("tea");
@@ -234,7 +233,7 @@ public class BrowseJobsTest {
     @Test
     public void theNextPageIsAskedForOnlyAtTheEndOfAFullPage() {
         HomeActivity home = guest();
-        menu(home, "Products");
+        App.drawer(home, "Products");
         App.waitFor("the products", () -> App.screen(home) instanceof ProductList1 && App.texts(home).contains("Apple"));
         View list = App.screen(home).getView();
         ((RecyclerView) list.findViewById(R.id.rv_product_list)).scrollBy(0, 200);
@@ -254,7 +253,7 @@ public class BrowseJobsTest {
         quiet();
         assertEquals(1, pagesAsked("page=2"));
 
-        menu(home, "Home");
+        App.drawer(home, "Home");
         App.waitFor("the rails", () -> App.screen(home) instanceof HomeList && App.texts(home).contains("Apple"));
         App.click(App.screen(home).getView().findViewById(R.id.tv_see_more_onsale));
         App.waitFor("8 products on sale", () -> App.screen(home) instanceof SeeMoreProductList
@@ -332,7 +331,7 @@ public class BrowseJobsTest {
         assertEquals("Rs. 60.00", text(details, R.id.tv_price));
         assertEquals(View.GONE, details.findViewById(R.id.tv_cut_price).getVisibility());
 
-        menu(home, "Products");
+        App.drawer(home, "Products");
         App.waitFor("the products", () -> App.screen(home) instanceof ProductList1 && App.texts(home).contains("Apple"));
         TextView box = App.find(home, "Search products");
         box.setText("carrot");
@@ -360,24 +359,9 @@ public class BrowseJobsTest {
         return home;
     }
 
-    /** Taps the drawer's menu entry with the given title. */
-    private static void menu(HomeActivity home, String title) {
-        ExpandableListView menu = home.findViewById(R.id.exlv_menu_list);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (App.views(row).stream().anyMatch(v -> v instanceof TextView && title.contentEquals(((TextView) v).getText()))) {
-                int position = menu.getPositionForView(row);
-                menu.performItemClick(row, position, menu.getItemIdAtPosition(position));
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + title);
-    }
-
     /** Searches the product from the home screen and opens its details; returns the stock text. */
     private static String stockOf(HomeActivity home, String product) {
-        menu(home, "Home");
+        App.drawer(home, "Home");
         App.waitFor("the rails", () -> App.screen(home) instanceof HomeList && App.texts(home).contains("Apple"));
         App.click(App.screen(home).getView().findViewById(R.id.et_search));
         App.waitFor("all products", () -> App.screen(home) instanceof SeeMoreProductList);

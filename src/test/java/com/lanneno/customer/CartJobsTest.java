@@ -4,7 +4,6 @@ import static com.lanneno.customer.WishListJobsTest.card;
 import static com.lanneno.customer.WishListJobsTest.details;
 import static com.lanneno.customer.WishListJobsTest.holder;
 import static com.lanneno.customer.WishListJobsTest.logIn;
-import static com.lanneno.customer.WishListJobsTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,8 +74,8 @@ public class CartJobsTest {
     @Test
     public void theCartListsItsItemsWithTheirTotals() {
         HomeActivity home = logIn();
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "11", "cart_quantity", "2");
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "21", "cart_quantity", "1");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "11", "cart_quantity", "2");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "21", "cart_quantity", "1");
         openCart(home);
         App.waitFor("the cart", () -> rows(home) == 2);
         assertEquals("Apple", ((TextView) row(home, 0).findViewById(R.id.tv_product_name)).getText().toString());
@@ -89,8 +88,8 @@ public class CartJobsTest {
     @Test
     public void removingFromTheCartLowersTheCount() {
         HomeActivity home = logIn();
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "11", "cart_quantity", "1");
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "21", "cart_quantity", "1");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "11", "cart_quantity", "1");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "21", "cart_quantity", "1");
         openCart(home);
         App.waitFor("the cart", () -> rows(home) == 2);
         App.click(row(home, 0).findViewById(R.id.iv_delete));
@@ -170,15 +169,15 @@ public class CartJobsTest {
         App.click(card(home, R.id.rv_on_sale, "Pomegranate").findViewById(R.id.iv_cart));
         App.waitFor("the server's answer", () -> "We will notify you when this product is back in stock.".equals(App.dialogMessage()));
         assertTrue(cart(home).contains("\"result\":[]"));
-        assertTrue(Backend.call("GET", "product-detail", token(home), "product_id", "5")
+        assertTrue(Backend.call("GET", "product-detail", App.token(home), "product_id", "5")
                 .matches(".*\"notify_me_id\":\"[1-9].*"));
     }
 
     @Test
     public void cartTotalsFollowQuantitiesAndFreeDelivery() {
         HomeActivity home = logIn();
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "11", "cart_quantity", "1");
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "21", "cart_quantity", "1");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "11", "cart_quantity", "1");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "21", "cart_quantity", "1");
         openCart(home);
         App.waitFor("the cart", () -> rows(home) == 2);
         assertEquals("Rs. 250.00", text(home, R.id.tv_total));
@@ -186,7 +185,7 @@ public class CartJobsTest {
         App.waitFor("the new subtotal", () -> "Rs. 360.00".equals(text(home, R.id.tv_total_amount_value)));
         assertEquals("Rs. 400.00", text(home, R.id.tv_total));
 
-        Backend.call("POST", "customer/add-to-cart", token(home), "product_price_id", "131", "cart_quantity", "3");
+        Backend.call("POST", "customer/add-to-cart", App.token(home), "product_price_id", "131", "cart_quantity", "3");
         home.onBackPressed();
         App.waitFor("home", () -> App.screen(home) instanceof HomeList);
         openCart(home);
@@ -197,7 +196,7 @@ public class CartJobsTest {
     }
 
     private static String cart(Activity activity) {
-        return Backend.call("GET", "customer/cart-products", token(activity));
+        return Backend.call("GET", "customer/cart-products", App.token(activity));
     }
 
     private static String text(Activity activity, int id) {

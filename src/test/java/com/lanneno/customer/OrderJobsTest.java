@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneno.R;
-import com.lanneno.dto.MenuDTO;
 import com.lanneno.testing.App;
 import com.lanneno.testing.Backend;
 import com.lanneno.util.AppSession;
@@ -131,14 +127,7 @@ public class OrderJobsTest {
     /** Logs the customer in and opens My Orders from the drawer. */
     private static HomeActivity myOrders(String mobile) {
         HomeActivity home = App.logIn(mobile, App.PASSWORD);
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        App.idle();
-        ExpandableListView menu = home.findViewById(R.id.exlv_menu_list);
-        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
-            if ("My Orders".equals(((MenuDTO) menu.getExpandableListAdapter().getGroup(i)).getName())) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        App.drawer(home, "My Orders");
         App.waitFor("the orders", () -> App.screen(home) instanceof MyOrderList && App.texts(home).contains("Order No:"));
         return home;
     }

@@ -16,14 +16,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneno.R;
-import com.lanneno.dto.MenuDTO;
 import com.lanneno.testing.App;
 import com.lanneno.testing.Backend;
 import com.lanneno.util.AppSession;
@@ -200,7 +197,7 @@ public class ProfileJobsTest {
         App.click(home.findViewById(R.id.bt_share));
         String fromProfile = shared(home);
         assertTrue(fromProfile, fromProfile.contains("refer_code=" + code + " . Please use this referral code " + code + " "));
-        openFromDrawer(home, "Share App");
+        App.drawer(home, "Share App");
         String text = shared(home);
         assertTrue(text, text.startsWith(home.getString(R.string.share_text) + " https://referral.example?refer_code=" + code));
     }
@@ -217,7 +214,7 @@ public class ProfileJobsTest {
         }
         HomeActivity home = App.logIn(mobile, App.PASSWORD);
         assertEquals(13, (int) new AppSession(home).getUser().getNotification_count());
-        openFromDrawer(home, "Notifications");
+        App.drawer(home, "Notifications");
         RecyclerView list = home.findViewById(R.id.rv_product_list);
         App.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
         assertEquals(0, (int) new AppSession(home).getUser().getNotification_count());
@@ -309,23 +306,9 @@ public class ProfileJobsTest {
     private static HomeActivity openProfile() {
         String mobile = App.newCustomer();
         HomeActivity home = App.logIn(mobile, App.PASSWORD);
-        openFromDrawer(home, "Profile");
+        App.drawer(home, "Profile");
         App.waitFor("the profile", () -> App.texts(home).contains(mobile + "@shop.example"));
         return home;
-    }
-
-    /** Clicks the drawer entry with the given title, as a tap on that row does. */
-    static void openFromDrawer(HomeActivity home, String title) {
-        ExpandableListView menu = home.findViewById(R.id.exlv_menu_list);
-        ExpandableListAdapter adapter = menu.getExpandableListAdapter();
-        for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (title.equals(((MenuDTO) adapter.getGroup(i)).getName())) {
-                menu.performItemClick(null, i, adapter.getGroupId(i));
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
     }
 
     /** The server's profile of the logged-in user. */

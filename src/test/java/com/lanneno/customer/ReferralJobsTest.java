@@ -11,8 +11,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneno.MainActivity;
@@ -49,13 +47,13 @@ public class ReferralJobsTest {
             lastOrder = order(member, 1);
         }
         HomeActivity home = App.logIn(sponsor, App.PASSWORD);
-        menu(home, "Wallet History");
+        App.drawer(home, "Wallet History");
         RecyclerView rows = home.findViewById(R.id.rv_wallet);
         App.waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
         assertTrue(App.texts(home).startsWith("Wallet History\nWallet Amount - Rs. 59.40\nOrder ID: " + lastOrder + "\n"));
         rows.scrollBy(0, 100000);
         App.waitFor("the second page", () -> rows.getAdapter().getItemCount() == 11);
-        String wallet = user(Backend.call("POST", "customer/get-profile", token(home))).getString("wallet");
+        String wallet = user(Backend.call("POST", "customer/get-profile", App.token(home))).getString("wallet");
         assertEquals("59.40", wallet);
         assertEquals(wallet, new AppSession(home).getUser().getWallet());
     }
@@ -66,7 +64,7 @@ public class ReferralJobsTest {
         List<JSONObject> chain = chain(codeOf(sponsor), "Asha", "Bina", "Chetan");
         String[] orders = {order(chain.get(0), 2), order(chain.get(1), 1), order(chain.get(2), 1)};
         HomeActivity home = App.logIn(sponsor, App.PASSWORD);
-        menu(home, "Weekly Earning");
+        App.drawer(home, "Weekly Earning");
         App.waitFor("the week's commission", () -> App.texts(home).contains("Weekly Earning Amount: Rs. 15.12"));
         App.click(home, "Level 1");
         App.click(home, "Level 2");
@@ -87,7 +85,7 @@ public class ReferralJobsTest {
         String code = codeOf(sponsor);
         order(chain(code, "Asha", "Bina", "Chetan").get(2), 1);
         HomeActivity home = App.logIn(sponsor, App.PASSWORD);
-        menu(home, "My Referral");
+        App.drawer(home, "My Referral");
         App.waitFor("the levels", () -> App.texts(home).contains("LEVEL 1\n1\nLEVEL 2\n1\nLEVEL 3\n1\nLEVEL 4\n0\n"));
         App.click(home, "LEVEL 4");
         assertTrue(App.screen(home) instanceof MyReferralFragment);
@@ -110,7 +108,7 @@ public class ReferralJobsTest {
         JSONObject owner = member("Tara", "");
         String customer = App.newCustomer();
         HomeActivity home = App.logIn(customer, App.PASSWORD);
-        menu(home, "Add Referral Code");
+        App.drawer(home, "Add Referral Code");
         App.type(home, "Referral code", owner.getString("referral_code"));
         App.click(home, "Join network");
         App.waitFor("the home screen to restart", home::isFinishing);
@@ -119,39 +117,39 @@ public class ReferralJobsTest {
         JSONObject levels = user(Backend.call("POST", "genealogia", owner.getString("token")))
                 .getJSONArray("levels").getJSONObject(0);
         assertEquals("1", levels.getString("1"));
-        assertEquals("1", user(Backend.call("POST", "customer/get-profile", token(again))).getString("is_mlm_user"));
+        assertEquals("1", user(Backend.call("POST", "customer/get-profile", App.token(again))).getString("is_mlm_user"));
     }
 
     @Test
     public void addReferralChecksTheCodeBeforeJoining() throws Exception {
         String customer = App.newCustomer();
         HomeActivity home = App.logIn(customer, App.PASSWORD);
-        menu(home, "Add Referral Code");
+        App.drawer(home, "Add Referral Code");
         App.click(home, "Join network");
         assertEquals("Please enter a referral code.", App.dialogMessage());
         App.pressDialog(android.R.id.button1);
         App.type(home, "Referral code", "NOPE1");
         App.click(home, "Join network");
         App.waitFor("the server's message", () -> "The referral code is invalid.".equals(App.dialogMessage()));
-        assertEquals("0", user(Backend.call("POST", "customer/get-profile", token(home))).getString("is_mlm_user"));
+        assertEquals("0", user(Backend.call("POST", "customer/get-profile", App.token(home))).getString("is_mlm_user"));
     }
 
     @Test
     public void withoutANetworkTheScreensShowNothingEarnedAndAStaleSessionEndsInTheWallet() throws Exception {
         String customer = App.newCustomer();
         HomeActivity home = App.logIn(customer, App.PASSWORD);
-        menu(home, "Wallet History");
+        App.drawer(home, "Wallet History");
         App.waitFor("the empty history", () -> "No wallet history found!".equals(App.dialogMessage()));
         assertTrue(App.texts(home).contains("Wallet Amount - Rs. 0.00"));
         App.pressDialog(android.R.id.button1);
-        menu(home, "Weekly Earning");
+        App.drawer(home, "Weekly Earning");
         App.waitFor("the week's commission", () -> App.texts(home).contains("Weekly Earning Amount: Rs. 0.00"));
-        menu(home, "My Referral");
+        App.drawer(home, "My Referral");
         App.waitFor("the levels card to hide", () -> App.screen(home) instanceof MyReferralFragment
                 && home.findViewById(R.id.card_level).getVisibility() == View.GONE);
 
         codeOf(customer); // a log-in elsewhere makes the app's token stale
-        menu(home, "Wallet History");
+        App.drawer(home, "Wallet History");
         App.waitFor("the log-out", home::isFinishing);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -165,9 +163,6 @@ public class ReferralJobsTest {
                 "password", App.PASSWORD)).getString("referral_code");
     }
 
-    private static String token(HomeActivity home) {
-        return new AppSession(home).getUser().getToken();
-    }
 
     private static JSONObject user(String body) throws Exception {
         JSONObject json = new JSONObject(body);
@@ -219,16 +214,5 @@ public class ReferralJobsTest {
             names.add(((MenuDTO) groups.getGroup(i)).getName());
         }
         return names;
-    }
-
-    /** Opens the drawer and taps its item. */
-    private static void menu(HomeActivity home, String item) {
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        App.idle();
-        int position = menuItems(home).indexOf(item);
-        assertTrue(item + " is not in the menu", position >= 0);
-        ExpandableListView list = home.findViewById(R.id.exlv_menu_list);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        App.idle();
     }
 }

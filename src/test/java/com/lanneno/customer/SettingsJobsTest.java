@@ -83,7 +83,7 @@ public class SettingsJobsTest {
     private static HomeActivity openSettings() {
         String mobile = App.newCustomer();
         HomeActivity home = App.logIn(mobile, App.PASSWORD);
-        ProfileJobsTest.openFromDrawer(home, "Settings");
+        App.drawer(home, "Settings");
         App.waitFor("Settings", () -> App.screen(home) instanceof Settings);
         return home;
     }

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneno.R;
-import com.lanneno.dto.MenuDTO;
 import com.lanneno.testing.App;
 import com.lanneno.testing.Backend;
-import com.lanneno.util.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +49,11 @@ public class WishListJobsTest {
     @Test
     public void wishListSearchesAndSorts() {
         HomeActivity home = logIn();
-        String token = token(home);
+        String token = App.token(home);
         for (String product : new String[]{"1", "2", "13"}) {
             Backend.call("POST", "customer/add-to-wish-list", token, "product_id", product, "type", "1");
         }
-        drawer(home, "Wish List");
+        App.drawer(home, "Wish List");
         App.waitFor("the wish list", () -> names(home).size() == 3);
         assertEquals("[Banana, Paneer, Apple]", names(home).toString());
 
@@ -77,9 +74,9 @@ public class WishListJobsTest {
     public void removingFromTheWishListEndsWithNoProductFound() {
         HomeActivity home = logIn();
         for (String product : new String[]{"1", "2"}) {
-            Backend.call("POST", "customer/add-to-wish-list", token(home), "product_id", product, "type", "1");
+            Backend.call("POST", "customer/add-to-wish-list", App.token(home), "product_id", product, "type", "1");
         }
-        drawer(home, "Wish List");
+        App.drawer(home, "Wish List");
         App.waitFor("the wish list", () -> names(home).size() == 2);
         App.click(card(home, R.id.rv_product_list, "Banana").findViewById(R.id.iv_heart));
         assertEquals("Do you want to delete this item?", App.dialogMessage());
@@ -103,7 +100,7 @@ public class WishListJobsTest {
         App.click(notify);
         App.waitFor("the server's answer", () -> "We will notify you when this product is back in stock.".equals(App.dialogMessage()));
         assertFalse(notify.isShown());
-        assertTrue(Backend.call("GET", "product-detail", token(home), "product_id", "5", "product_price_id", "51")
+        assertTrue(Backend.call("GET", "product-detail", App.token(home), "product_id", "5", "product_price_id", "51")
                 .matches(".*\"notify_me_id\":\"[1-9].*"));
     }
 
@@ -121,7 +118,7 @@ public class WishListJobsTest {
         App.click(review.findViewById(R.id.card_submit_dialog));
         App.waitFor("the review on screen", () -> App.texts(home).contains("Sweet and ripe."));
         assertFalse(home.findViewById(R.id.card_reiew_rate).isShown());
-        String reviews = Backend.call("GET", "customer/get-reviews", token(home), "product_id", "2");
+        String reviews = Backend.call("GET", "customer/get-reviews", App.token(home), "product_id", "2");
         assertTrue(reviews, reviews.contains("\"rating\":\"4.0\",\"review\":\"Sweet and ripe.\""));
     }
 
@@ -134,12 +131,12 @@ public class WishListJobsTest {
         App.click(home, "Create");
         App.waitFor("the server's answer", () -> "Your subscription has been created.".equals(App.dialogMessage()));
         App.pressDialog(android.R.id.button1);
-        String subscriptions = Backend.call("GET", "customer/my-subscriptions", token(home));
+        String subscriptions = Backend.call("GET", "customer/my-subscriptions", App.token(home));
         assertTrue(subscriptions, subscriptions.contains("\"product_price_id\":\"11\""));
         assertTrue(subscriptions, subscriptions.contains("\"no_of_products\":\"2\",\"repeat_after\":\"1\""));
-        Backend.call("POST", "subscribe-product", token(home), "product_price_id", "21", "no_of_products", "1", "repeat_after", "7");
+        Backend.call("POST", "subscribe-product", App.token(home), "product_price_id", "21", "no_of_products", "1", "repeat_after", "7");
 
-        drawer(home, "My Subscriptions");
+        App.drawer(home, "My Subscriptions");
         App.waitFor("the subscriptions", () -> names(home).size() == 2);
         assertEquals("[Banana, Apple]", names(home).toString());
         App.click(holder(home.findViewById(R.id.rv_product_list), 0).itemView.findViewById(R.id.iv_delete));
@@ -150,7 +147,7 @@ public class WishListJobsTest {
         App.pressDialog(android.R.id.button1);
         App.waitFor("the empty list", () -> ((TextView) home.findViewById(R.id.tv_error)).isShown());
         assertEquals("Oops! You have not subscribe any product yet", ((TextView) home.findViewById(R.id.tv_error)).getText().toString());
-        assertTrue(Backend.call("GET", "customer/my-subscriptions", token(home)).contains("\"result\":[]"));
+        assertTrue(Backend.call("GET", "customer/my-subscriptions", App.token(home)).contains("\"result\":[]"));
     }
 
     /** Logs a new customer in and waits for the home rails. */
@@ -163,26 +160,8 @@ public class WishListJobsTest {
         return home;
     }
 
-    /** The token the app holds for the logged-in customer. */
-    static String token(Activity activity) {
-        return new AppSession(activity).getUser().getToken();
-    }
-
     private static String wishList(Activity activity) {
-        return Backend.call("GET", "customer/wish-list", token(activity));
-    }
-
-    /** Opens the drawer entry with the given title. */
-    private static void drawer(HomeActivity home, String title) {
-        ExpandableListView menu = home.findViewById(R.id.exlv_menu_list);
-        for (int i = 0; i < menu.getExpandableListAdapter().getGroupCount(); i++) {
-            if (title.equals(((MenuDTO) menu.getExpandableListAdapter().getGroup(i)).getName())) {
-                menu.performItemClick(null, i, i);
-                App.idle();
-                return;
-            }
-        }
-        throw new AssertionError(title + " is not in the drawer");
+        return Backend.call("GET", "customer/wish-list", App.token(activity));
     }
 
     /** True once the app has taken the server's answer: its progress dialog is gone. */

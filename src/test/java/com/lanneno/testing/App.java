@@ -18,15 +18,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-
 import com.lanneno.Login;
 import com.lanneno.MainActivity;
 import com.lanneno.customer.HomeActivity;
+import com.lanneno.dto.MenuDTO;
+import com.lanneno.util.AppSession;
 import com.lanneno.R;
 
 import org.robolectric.Robolectric;
@@ -123,6 +126,25 @@ public final class App {
         HomeActivity home = follow(main, HomeActivity.class);
         idle();
         return home;
+    }
+
+    /** Taps the drawer entry with the given title, as a tap on its row does. */
+    public static void drawer(HomeActivity home, String title) {
+        ExpandableListView menu = home.findViewById(R.id.exlv_menu_list);
+        ExpandableListAdapter adapter = menu.getExpandableListAdapter();
+        for (int i = 0; i < adapter.getGroupCount(); i++) {
+            if (title.equals(((MenuDTO) adapter.getGroup(i)).getName())) {
+                menu.performItemClick(null, i, adapter.getGroupId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** The token of the user the app keeps in its session. */
+    public static String token(Activity activity) {
+        return new AppSession(activity).getUser().getToken();
     }
 
     /** The fragment shown in the activity's R.id.container. */

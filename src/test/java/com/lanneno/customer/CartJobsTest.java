@@ -129,6 +129,14 @@ public class CartJobsTest {
         App.pressDialog(android.R.id.button1);
         App.waitFor("one row", () -> rows(home) == 1);
         assertEquals(1, new AppSession(home).getCartList().size());
+
+        // The local cart outlives the app: a new start as a guest finds it again.
+        home.finish();
+        MainActivity again = App.launch();
+        App.waitFor("Login", () -> App.screen(again) instanceof Login);
+        App.click(again, "Continue as guest");
+        HomeActivity back = App.follow(again, HomeActivity.class);
+        App.waitFor("the cart badge", () -> back.findViewById(R.id.hotlist_hot) != null && "1".equals(badge(back)));
     }
 
     @Test

@@ -25,21 +25,27 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import com.lanneno.Login;
 import com.lanneno.MainActivity;
 import com.lanneno.customer.HomeActivity;
 import com.lanneno.dto.MenuDTO;
 import com.lanneno.util.AppSession;
+import com.lanneno.util.DBVolleyApiTask;
 import com.lanneno.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,9 +60,54 @@ public final class App {
     private App() {
     }
 
-    /** Lets the main looper run what is due, with the clock 100 ms further on. */
+    /**
+     * Lets the main looper run what is due, with the clock 100 ms further on, until no call of the
+     * app to the backend is on its way (for at most about 20 s), so that what is tapped next has
+     * the replies it waits on, however slow the machine.
+     */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int round = 0; round < 2000 && callsOnTheirWay() > 0; round++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** How many calls in the queue of DBVolleyApiTask are neither answered nor cancelled. */
+    private static int callsOnTheirWay() {
+        RequestQueue queue = requestQueue();
+        if (queue == null) {
+            return 0;
+        }
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue);
+            int waiting = 0;
+            synchronized (requests) {
+                for (Object request : requests) {
+                    waiting += ((Request<?>) request).isCanceled() ? 0 : 1;
+                }
+            }
+            return waiting;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The queue DBVolleyApiTask keeps for the whole JVM, or null before its first call. */
+    private static RequestQueue requestQueue() {
+        try {
+            Field queue = DBVolleyApiTask.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            return (RequestQueue) queue.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most 20 s of real time. */
@@ -84,6 +135,12 @@ public final class App {
      */
     public static MainActivity launch() {
         Backend.start();
+        // A new start has no calls on their way: those an earlier test left are dropped, as they
+        // would be with the process that made them, so that their replies reach no later test.
+        RequestQueue queue = requestQueue();
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
         Application app = RuntimeEnvironment.getApplication();
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -110,7 +110,7 @@ public final class App {
         }
     }
 
-    /** Idles the main looper until the condition holds, for at most 20 s of real time. */
+    /** Idles the main looper until the condition holds; fails once 20 s of real time have passed. */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {

@@ -1,10 +1,12 @@
 package com.lanneno;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -1038,6 +1040,22 @@ public class Login extends Fragment implements AppConstants, View.OnClickListene
 
             if (utilities.isNetworkAvailable() && appSession.getUrls() != null && appSession.getUrls().getAndroid_version() != null) {
                 if (!appSession.getUrls().getAndroid_version().equals(versionCode)) {
+                    utilities.dialogConfirm(context, getString(R.string.confirmation), getString(R.string.update_text),
+                            getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
+                                @Override
+                                public void onYes() {
+                                    String packageName = context.getPackageName();
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                                    } catch (ActivityNotFoundException anfe) {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                                    }
+                                }
+
+                                @Override
+                                public void onNo() {
+                                }
+                            });
                 }
             }
         } catch (Exception e) {

@@ -65,6 +65,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loginAsksForTheOptionalUpdateFirst() {
+        atLogin();
+        Backend.start("android_version=2", "app_update=1");
+        MainActivity main = restart();
+        waitForDialog(main.getString(R.string.update_text));
+        App.pressDialog(android.R.id.button2);
+        App.waitFor("Login", () -> App.screen(main) instanceof Login);
+        App.click(main.findViewById(R.id.card_login));
+        waitForDialog(main.getString(R.string.update_text));
+        App.pressDialog(android.R.id.button1);
+        assertEquals("market://details?id=com.lanneno", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void logInWithMobileNumber() {
         String mobile = App.newCustomer();
         HomeActivity home = App.logIn(mobile, App.PASSWORD);

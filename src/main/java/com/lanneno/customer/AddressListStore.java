@@ -404,7 +404,9 @@ public class AddressListStore extends Fragment implements AppConstants, View.OnC
                         if (objJsonResponse.has("result")) {
                             Gson gson = new Gson();
                             // Replaces addressList rather than adding to it, so each city choice
-                            // shows only that city's stores.
+                            // shows only that city's stores, none of them chosen yet.
+                            ischeck=false;
+                            pos=0;
                             addressList = gson.fromJson(objJsonResponse.optJSONArray("result").toString(), new TypeToken<ArrayList<AddressListDTO>>() {
                             }.getType());
                             if (addressList != null && addressList.size() > 0) {

@@ -111,6 +111,22 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void aNewCityDropsTheStoreChosenBefore() throws Exception {
+        String mobile = App.newCustomer();
+        fill(token(mobile), "71", "2");
+        HomeActivity home = checkout(mobile, "Store Pickup");
+        city(home, "Indore");
+        App.waitFor("the stores", () -> App.texts(home).contains("Rajwada Store"));
+        App.click(home, "Rajwada Store");
+        city(home, "Bhopal");
+        App.waitFor("Bhopal's store", () -> App.texts(home).contains("MP Nagar Store"));
+        App.click(home, "Place Order");
+        assertTrue(App.texts(home), App.texts(home).contains("Store Pickup Address\nMP Nagar Store\n"));
+        placeOrder(home, "Cash on Delivery");
+        assertEquals("MP Nagar Store", new JSONObject(newestOrder(home).getString("delivery_address")).getString("full_name"));
+    }
+
+    @Test
     public void placeAnOrderCashOnDelivery() throws Exception {
         String mobile = App.newCustomer();
         String token = token(mobile);
@@ -281,6 +297,13 @@ public class CheckoutJobsTest {
         assertTrue(type + " is still open", started.isFinishing());
         shadowOf(caller).receiveResult(asked, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         App.idle();
+    }
+
+    /** Chooses the city on the store pickup screen. */
+    private static void city(HomeActivity home, String city) {
+        App.click(home.findViewById(R.id.et_city));
+        App.waitFor("the cities", () -> App.texts(home).contains("Bhopal"));
+        App.click(home, city);
     }
 
     /** Confirms the order on PlaceOrder and pays the given way (null: no payment choice shows). */

@@ -83,6 +83,8 @@ public class CartJobsTest {
         assertEquals("Rs. 360.00", text(home, R.id.tv_total_amount_value));
         assertEquals("Rs. 40.00", text(home, R.id.tv_delivery_amt));
         assertEquals("Rs. 400.00", text(home, R.id.tv_total));
+        assertTrue(home.findViewById(R.id.card_next).isShown());
+        assertFalse(home.findViewById(R.id.bt_continew_Shoping).isShown());
     }
 
     @Test
@@ -104,6 +106,8 @@ public class CartJobsTest {
         assertEquals("Your cart is empty.", text(home, R.id.tv_error));
         assertEquals(0, (int) new AppSession(home).getUser().getCart_count());
         assertTrue(cart(home).contains("\"result\":[]"));
+        App.click(home, "Continue Shopping");
+        App.waitFor("the home page", () -> App.screen(home) instanceof HomeList);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.lanneno.util;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -9,7 +11,8 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image that a pinch zooms (between its own size and five times that) and a drag moves.
+ * An image that opens fitted and centred in the view; a pinch zooms it (between that size and
+ * five times that) and a drag moves it.
  */
 public class TouchImageView extends AppCompatImageView {
     private static final float MAX_SCALE = 5f;
@@ -37,6 +40,31 @@ public class TouchImageView extends AppCompatImageView {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        fit();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fit();
+    }
+
+    /** Fits the picture into the view, centred: the smallest zoom. (The super constructor sets
+     * the picture before this class's fields are set.) */
+    private void fit() {
+        Drawable drawable = getDrawable();
+        if (drawable == null || matrix == null) {
+            return;
+        }
+        matrix.setRectToRect(new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()),
+                new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        scale = 1f;
+        setImageMatrix(matrix);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -198,6 +199,10 @@ public class BrowseJobsTest {
                 App.screen(home).getArguments().getString("image"));
         TouchImageView image = App.screen(home).getView().findViewById(R.id.tiv_image);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        RectF shown = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(shown);
+        assertEquals(image.getWidth(), shown.width(), 0.5);
+        assertEquals(image.getHeight(), shown.top + shown.bottom, 0.5);
     }
 
     @Test

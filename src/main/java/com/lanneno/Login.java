@@ -536,6 +536,7 @@ public class Login extends Fragment implements AppConstants, View.OnClickListene
                 if (fragmentTransaction != null) {
                     fragmentTransaction.replace(R.id.container, frag, tag);
                     fragmentTransaction.addToBackStack(tag);
+                    fragmentTransaction.setReorderingAllowed(true);
                     fragmentTransaction.commit();
                 }
             }

@@ -203,7 +203,8 @@ public class ResetPassword extends Fragment implements AppConstants, View.OnClic
                         // from Login cannot return into the reset flow.
                         getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         // This showFragment does not add to the back stack, so Login becomes the
-                        // root screen.
+                        // root screen. Reordered with the pop, the Login that the pop brings back
+                        // is never started, so only the new Login manages its Google client (id 0).
                         showFragment(new Login(), "Login");
                     } else {
                         utilities.dialogOK(getActivity(), "", jsonObject.optString("msg"), getString(R.string.ok), false);
@@ -277,7 +278,7 @@ public class ResetPassword extends Fragment implements AppConstants, View.OnClic
     private void showFragment(Fragment fragment, String TAG) {
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.container, fragment, TAG)
+                .replace(R.id.container, fragment, TAG).setReorderingAllowed(true)
                 .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 }

@@ -255,6 +255,9 @@ public class AccountJobsTest {
         waitForDialog("Your password has been reset. Please login.");
         App.pressDialog(android.R.id.button1);
         assertTrue(App.screen(main) instanceof Login);
+        App.click(main.findViewById(R.id.bt_google));
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN",
+                shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         App.type(main, "Email or mobile number", mobile);
         App.type(main, "Password", "newpass1");
         App.click(main.findViewById(R.id.card_login));

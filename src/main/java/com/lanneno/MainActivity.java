@@ -2,6 +2,7 @@ package com.lanneno;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -10,10 +11,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.lanneno.util.AppSession;
+
 /**
  * The app's start. It hosts Splash and then the account screens (Login, SignUp, ForgotPassword,
  * ResetPassword, MobileVerification, SignUpSocial) in R.id.container. The extras it is started
- * with ("msg", "login") go on to Splash as its arguments, so Splash can show "msg".
+ * with ("msg", "login") go on to Splash as its arguments, so Splash can show "msg". A referral
+ * link that opens the app leaves its refer_code for SignUp to prefill.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -24,6 +28,10 @@ public class MainActivity extends AppCompatActivity {
         container.setId(R.id.container);
         setContentView(container);
         if (savedInstanceState == null) {
+            Uri link = getIntent().getData();
+            if (link != null && link.getQueryParameter("refer_code") != null) {
+                new AppSession(this).setReferralCode(link.getQueryParameter("refer_code"));
+            }
             Splash splash = new Splash();
             splash.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.container, splash).commit();

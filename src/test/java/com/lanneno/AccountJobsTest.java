@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -138,6 +139,27 @@ public class AccountJobsTest {
         assertEquals(mobile, session.getUser().getMobileNumber());
         assertTrue(Backend.call("POST", "customer/login", "", "mobile_number", mobile, "password", App.PASSWORD)
                 .contains("\"success\":true"));
+    }
+
+    @Test
+    public void aReferralLinkThatOpensTheAppPrefillsSignUp() throws Exception {
+        JSONObject owner = new JSONObject(Backend.call("POST", "customer/login", "", "mobile_number", App.newCustomer(),
+                "password", App.PASSWORD)).getJSONObject("result");
+        String code = owner.getString("referral_code");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://referral.example?refer_code=" + code))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        MainActivity main = App.launch(link);
+        assertEquals(MainActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        App.waitFor("Login", () -> App.screen(main) instanceof Login);
+        App.click(main.findViewById(R.id.ll_sign_up));
+        assertEquals(code, text(main, R.id.et_referral_code));
+        String mobile = freeMobile();
+        fillSignUp(main, mobile, mobile + "@shop.example", App.PASSWORD, App.PASSWORD);
+        App.click(main.findViewById(R.id.card_signup));
+        enterPhoneCode(main, phoneCode(mobile));
+        followWhenStarted(main, HomeActivity.class);
+        String network = Backend.call("POST", "genealogia", owner.getString("token"));
+        assertTrue(network, network.contains("\"1\":\"1\""));
     }
 
     @Test

@@ -135,6 +135,10 @@ public class AppSession {
         return prefs.getString(REFERRAL_CODE, "");
     }
 
+    public void setReferralCode(String code) {
+        putString(REFERRAL_CODE, code);
+    }
+
     public String getCropImagePath() {
         return prefs.getString(CROP_IMAGE_PATH, "");
     }

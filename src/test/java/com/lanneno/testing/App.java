@@ -134,6 +134,11 @@ public final class App {
      * for, so they are created here. The permissions the app asks for are granted, as a user would.
      */
     public static MainActivity launch() {
+        return launch(null);
+    }
+
+    /** Starts the app as {@link #launch()} does, from the given intent (as a tapped link starts it). */
+    public static MainActivity launch(Intent start) {
         Backend.start();
         // A new start has no calls on their way: those an earlier test left are dropped, as they
         // would be with the process that made them, so that their replies reach no later test.
@@ -156,7 +161,7 @@ public final class App {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
     }
 
     /** Registers a new customer with the backend replacement and returns its 10-digit mobile

@@ -491,6 +491,11 @@ public class AccountJobsTest {
             throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
+        // The app's FacebookActivity hands on to the SDK's, whose INTERNET check passes.
+        FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class, started.intent).setup().get();
+        assertEquals(com.facebook.FacebookActivity.class.getName(),
+                shadowOf(facebook).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("com.facebook.internal.Validate").isEmpty());
         shadowOf(main).receiveResult(started.intent, 2, new Intent().putExtra("result", new JSONObject()
                 .put("id", id).put("email", email).put("first_name", first).put("last_name", last).toString()));
         App.idle();

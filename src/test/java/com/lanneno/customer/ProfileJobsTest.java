@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -47,9 +48,10 @@ import java.util.Map;
 /**
  * Jobs 38-43, 47 and 48 from the app's start, logged in: the profile, its edits, the medical
  * card, the password, sharing, notifications and a push; then the field checks of the profile and
- * password screens.
+ * password screens. The photos are decoded in the start's graphics mode.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
 
     @Test

@@ -131,7 +131,8 @@ public final class App {
      * installed app its signing certificate, which Splash reads; Robolectric has none, so one is
      * set first. Android creates the content providers of the manifest when the app's process
      * starts (Firebase and Facebook start up through theirs); Robolectric only when one is asked
-     * for, so they are created here. The permissions the app asks for are granted, as a user would.
+     * for, so they are created here, after the permissions the app declares are granted: the normal
+     * ones as Android grants them at install, the runtime ones as a user would.
      */
     public static MainActivity launch() {
         return launch(null);
@@ -147,6 +148,9 @@ public final class App {
             queue.cancelAll(request -> true);
         }
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS).providers) {
@@ -158,9 +162,6 @@ public final class App {
         }
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("0123456789abcdef")};
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
     }
 
@@ -183,8 +184,10 @@ public final class App {
         type(main, "Email or mobile number", user);
         type(main, "Password", password);
         click(main.findViewById(R.id.card_login));
-        waitFor("the Indore notice", () -> "Currently our service is only for Indore location!".equals(dialogMessage()));
-        pressDialog(android.R.id.button1);
+        String notice = "Currently our service is only for Indore location!";
+        waitFor("the Indore notice", () -> dialog(notice) != null);
+        dialog(notice).findViewById(android.R.id.button1).performClick();
+        idle();
         HomeActivity home = follow(main, HomeActivity.class);
         idle();
         return home;
@@ -324,6 +327,17 @@ public final class App {
         }
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** The showing dialog with the given message, or null; others may have opened over it. */
+    private static Dialog dialog(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && text != null && message.contentEquals(text.getText())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Presses the dialog's button (android.R.id.button1 is OK / yes, button2 cancel / no). */

@@ -1,12 +1,10 @@
 package com.lanneno;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -1045,12 +1043,7 @@ public class Login extends Fragment implements AppConstants, View.OnClickListene
                             getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
                                 @Override
                                 public void onYes() {
-                                    String packageName = context.getPackageName();
-                                    try {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-                                    } catch (ActivityNotFoundException anfe) {
-                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-                                    }
+                                    utilities.openStorePage(context);
                                 }
 
                                 @Override

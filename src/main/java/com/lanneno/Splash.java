@@ -1,13 +1,11 @@
 package com.lanneno;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
@@ -221,13 +219,7 @@ public class Splash extends Fragment implements AppConstants {
                                             getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
                                                 @Override
                                                 public void onYes() {
-                                                    String packageName = context.getPackageName();
-                                                    try {
-                                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-                                                    } catch (ActivityNotFoundException anfe) {
-                                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-
-                                                    }
+                                                    utilities.openStorePage(context);
                                                 }
 
                                                 @Override
@@ -243,13 +235,7 @@ public class Splash extends Fragment implements AppConstants {
                                             getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
                                                 @Override
                                                 public void onYes() {
-                                                    String packageName = context.getPackageName();
-                                                    try {
-                                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-                                                    } catch (ActivityNotFoundException anfe) {
-                                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-
-                                                    }
+                                                    utilities.openStorePage(context);
                                                 }
 
                                                 // Required update: declining closes the host

@@ -888,7 +888,7 @@ public class Login extends Fragment implements AppConstants, View.OnClickListene
                     mobileNumber = email;
                     email = "";
                     hashMap.put("name", "mobile_number");
-                    hashMap.put("value", "");
+                    hashMap.put("value", mobileNumber);
                     nameValuePairs.add(hashMap);
                 } else {
                     mobileNumber = "";
@@ -915,7 +915,7 @@ public class Login extends Fragment implements AppConstants, View.OnClickListene
 
                 hashMap = new HashMap<>();
                 hashMap.put("name", "app_version");
-                hashMap.put("value", version);
+                hashMap.put("value", utilities.getAppVersion());
                 nameValuePairs.add(hashMap);
 
 

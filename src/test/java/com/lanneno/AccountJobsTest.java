@@ -214,6 +214,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void facebookSignInOfAnAccountKnownByItsMobileNumber() throws Exception {
+        String mobile = App.newCustomer();
+        MainActivity main = atLogin();
+        App.click(main.findViewById(R.id.bt_fb));
+        facebookResult(main, "fb-" + mobile, mobile, "Test", "Customer");
+        waitForDialog("Currently our service is only for Indore location!");
+        App.pressDialog(android.R.id.button1);
+        App.follow(main, HomeActivity.class);
+        assertTrue(profile(new AppSession(main)).contains("\"social_id\":\"fb-" + mobile + "\""));
+    }
+
+    @Test
     public void googleSignUpOfAKnownCustomer() throws Exception {
         String mobile = App.newCustomer();
         MainActivity main = atLogin();

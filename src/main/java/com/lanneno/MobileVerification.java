@@ -226,7 +226,7 @@ public class MobileVerification extends Fragment implements AppConstants, View.O
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if ((sb.length() == 0) & (mobileVerificationBinding.etOne.getText().length() == 1)) {
+                if ((sb.length() == 0) & (mobileVerificationBinding.etTwo.getText().length() == 1)) {
                     sb.append(s);
 
                     mobileVerificationBinding.etTwo.clearFocus();
@@ -259,7 +259,7 @@ public class MobileVerification extends Fragment implements AppConstants, View.O
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if ((sb.length() == 0) & (mobileVerificationBinding.etOne.getText().length() == 1)) {
+                if ((sb.length() == 0) & (mobileVerificationBinding.etThree.getText().length() == 1)) {
                     sb.append(s);
 
                     mobileVerificationBinding.etThree.clearFocus();
@@ -294,7 +294,7 @@ public class MobileVerification extends Fragment implements AppConstants, View.O
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Last field, so there is no field to move focus forward to.
-                if ((sb.length() == 0) & (mobileVerificationBinding.etOne.getText().length() == 1)) {
+                if ((sb.length() == 0) & (mobileVerificationBinding.etFour.getText().length() == 1)) {
                     sb.append(s);
                 }
             }
@@ -434,7 +434,7 @@ public class MobileVerification extends Fragment implements AppConstants, View.O
                     if (jsonObject.optBoolean("success")) {
                         // If the server returns the user, that user replaces the stored one.
                         // Otherwise the stored user is marked "Verified" on the device.
-                        if(jsonObject.has("result")){
+                        if(jsonObject.optJSONObject("result") != null){
                             UserDTO userDTO = new Gson().fromJson(jsonObject.optJSONObject("result").toString(), UserDTO.class);
                             appSession.setUser(userDTO);
                             appSession.setLogin(true);

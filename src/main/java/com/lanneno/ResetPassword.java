@@ -279,6 +279,6 @@ public class ResetPassword extends Fragment implements AppConstants, View.OnClic
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, fragment, TAG).setReorderingAllowed(true)
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 }

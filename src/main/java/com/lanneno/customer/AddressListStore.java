@@ -682,7 +682,7 @@ public class AddressListStore extends Fragment implements AppConstants, View.OnC
     private void addFragment(Fragment fragment, String tag) {
         try {
             getActivity().getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, fragment, tag).setTransitionStyle(4097).commit();
+                    .replace(R.id.container, fragment, tag).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

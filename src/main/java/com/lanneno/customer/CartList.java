@@ -277,7 +277,7 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
         getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, fragment, tag)
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commit();
     }
 
@@ -866,7 +866,7 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, fragment, tag)
-                    .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();

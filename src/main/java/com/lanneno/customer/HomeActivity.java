@@ -678,7 +678,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
     private void showFragment(Fragment fragment, String fragmentName) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.container, fragment, fragmentName).setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+        ft.replace(R.id.container, fragment, fragmentName).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     /**

@@ -2179,7 +2179,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
         try {
             getActivity().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, fragment, tag)
-                    .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -524,7 +524,7 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
     private void showFragment2(Fragment fragment, String tag) {
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment, tag)
-                .setTransitionStyle(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commit();
     }
 

@@ -396,7 +396,7 @@ public class MyOrderList extends Fragment implements AppConstants, View.OnClickL
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, fragment, strTag)
-                    .setTransitionStyle(4097)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();

@@ -346,7 +346,7 @@ public class NotificationList extends Fragment implements AppConstants, View.OnC
         try {
             FragmentManager manager = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = manager.beginTransaction();
-            ft.replace(R.id.container, fragment, tag).setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+            ft.replace(R.id.container, fragment, tag).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
 
         } catch (Exception ex) {
             ex.printStackTrace();

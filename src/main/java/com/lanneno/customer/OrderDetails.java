@@ -579,7 +579,7 @@ public class OrderDetails extends Fragment implements AppConstants, View.OnClick
 
         getActivity().getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment, TAG)
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .commit();
 
     }

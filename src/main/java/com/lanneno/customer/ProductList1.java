@@ -1743,7 +1743,7 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
             // return to this fragment.
             getActivity().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.container, cartList, cartListTag)
-                    .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                     .commit();
         } catch (Exception e) {
             e.printStackTrace();

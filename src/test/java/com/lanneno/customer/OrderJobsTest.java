@@ -63,8 +63,12 @@ public class OrderJobsTest {
         App.click(home, "Cancel order");
         assertEquals("Are you sure you want to cancel this order?", App.dialogMessage());
         App.pressDialog(android.R.id.button1);
-        App.waitFor("the answer", () -> "Your order has been cancelled.".equals(App.dialogMessage()));
-        App.pressDialog(android.R.id.button1);
+        // The order list opens (and loads) behind the answer, so the answer is looked for among
+        // the dialogs that show.
+        String answer = "Your order has been cancelled.";
+        App.waitFor("the answer", () -> App.dialog(answer) != null);
+        App.dialog(answer).findViewById(android.R.id.button1).performClick();
+        App.idle();
 
         App.waitFor("the orders again", () -> App.screen(home) instanceof MyOrderList && App.texts(home).contains("Order No:"));
         assertEquals(R.drawable.cancel, statusIcon(home, 0));

@@ -330,7 +330,7 @@ public final class App {
     }
 
     /** The showing dialog with the given message, or null; others may have opened over it. */
-    private static Dialog dialog(String message) {
+    public static Dialog dialog(String message) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView text = dialog.findViewById(android.R.id.message);
             if (dialog.isShowing() && text != null && message.contentEquals(text.getText())) {

@@ -583,7 +583,7 @@ public class SignUp extends Fragment implements View.OnClickListener, GoogleApiC
                 mobileNumber = email;
                 email = "";
                 map.put("name", "mobile_number");
-                map.put("value", "");
+                map.put("value", mobileNumber);
                 param.add(map);
             } else {
                 mobileNumber = "";
@@ -606,7 +606,7 @@ public class SignUp extends Fragment implements View.OnClickListener, GoogleApiC
             param.add(map);
             map = new HashMap<>();
             map.put("name", "app_version");
-            map.put("value", version);
+            map.put("value", utilities.getAppVersion());
             param.add(map);
             map = new HashMap<>();
             map.put("name", "device_type");

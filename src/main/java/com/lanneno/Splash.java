@@ -40,8 +40,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Launch fragment. On every resume it fetches the URL config, compares the server's version with
- * the installed one, and then routes to HomeActivity or Login.
+ * Launch fragment. On its first resume, and on the resume after the store page, it fetches the URL
+ * config, compares the server's version with the installed one, and then routes to HomeActivity or
+ * Login.
  */
 public class Splash extends Fragment implements AppConstants {
     private RelativeLayout rlMain;
@@ -54,6 +55,7 @@ public class Splash extends Fragment implements AppConstants {
     public static final int SPLASH_DELAY = 1;
     Utilities utilities;
     AppSession appSession;
+    private boolean baseUrlRequested = false;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -94,11 +96,15 @@ public class Splash extends Fragment implements AppConstants {
     @Override
     public void onResume() {
         super.onResume();
-        // With no network the request is skipped, so nothing in this method moves on from the
-        // splash.
-        if (utilities.isNetworkAvailable()) {
-            // Runs on every resume, so coming back to this fragment sends the request again.
-            callTaskForBaseUrl();
+        // Runs on the first resume and again after the store page was opened. With no network the
+        // request is skipped and the redirect goes on to Login.
+        if (!baseUrlRequested) {
+            baseUrlRequested = true;
+            if (utilities.isNetworkAvailable()) {
+                callTaskForBaseUrl();
+            } else {
+                redirectToNextScreen();
+            }
         }
     }
 
@@ -219,6 +225,7 @@ public class Splash extends Fragment implements AppConstants {
                                             getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
                                                 @Override
                                                 public void onYes() {
+                                                    baseUrlRequested = false;
                                                     utilities.openStorePage(context);
                                                 }
 
@@ -235,6 +242,7 @@ public class Splash extends Fragment implements AppConstants {
                                             getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
                                                 @Override
                                                 public void onYes() {
+                                                    baseUrlRequested = false;
                                                     utilities.openStorePage(context);
                                                 }
 

@@ -245,6 +245,14 @@ public class VerifyMobileNumberFragment
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void startCount() {
         flag = false;
         // 60000 ms with 1000 ms ticks, matching the 60-second timeout passed to verifyPhoneNumber.
@@ -341,7 +349,7 @@ public class VerifyMobileNumberFragment
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
             Log.v("Completed ", "==> " + phoneAuthCredential);
             // The SMS code is null when Firebase verifies the number without an SMS. In that case
-            // the else branch only stops the timer and refreshes the button.
+            // the else branch stops the timer, refreshes the button and signs in with the credential.
             String code_data = phoneAuthCredential.getSmsCode();
             String num = "";
             Log.v("Code Data ", "==>" + (UtilMethod.isStringNullOrBlank(code_data) ? "none" : "received"));
@@ -389,6 +397,7 @@ public class VerifyMobileNumberFragment
                 } else {
                     countDownTimer.cancel();
                     setEnabledthroughOTP();
+                    signInWithPhoneAuthCredential(phoneAuthCredential);
                 }
             } catch (Exception e) {
                 countDownTimer.cancel();
@@ -399,9 +408,10 @@ public class VerifyMobileNumberFragment
         @Override
         public void onVerificationFailed(FirebaseException e) {
             Log.v("Code Data Failded", "==" + e);
-            // On failure the countdown stops but the resend and call options stay disabled,
-            // because onFinish never runs after cancel.
+            // On failure the countdown stops and onFinish is run directly, so the resend and call
+            // options become available again.
             countDownTimer.cancel();
+            countDownTimer.onFinish();
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
@@ -430,10 +440,12 @@ public class VerifyMobileNumberFragment
                     // verification successful, register the customer
                     callTaskSignUp();
                 } else {
-                    // Only an invalid-code failure shows a dialog. Other sign-in failures show
-                    // nothing.
+                    // An invalid-code failure shows a fixed message. Other sign-in failures show
+                    // the error message.
                     if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         utilities.dialogOK(context, "", "" + "Invalid code entered...", context.getResources().getString(R.string.ok), false);
+                    } else {
+                        utilities.dialogOK(context, "", "" + task.getException().getMessage(), context.getResources().getString(R.string.ok), false);
                     }
                 }
             }

@@ -91,6 +91,14 @@ public class VerifyMobileNumberThroughSocialFragment extends Fragment implements
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public void initView() {
         sb = new StringBuilder();
         // FirebaseApp.getInstance() throws if the default app was never initialized, so that
@@ -364,10 +372,12 @@ public class VerifyMobileNumberThroughSocialFragment extends Fragment implements
                         if (task.isSuccessful()) {
                             callTaskSignUp();
                         } else {
-                            // Only the invalid-code failure gets a dialog. Any other sign-in
-                            // failure leaves the screen unchanged.
+                            // The invalid-code failure gets its own dialog. Any other sign-in
+                            // failure shows the exception message.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 utilities.dialogOK(context, "", "" + "Invalid code entered...", context.getResources().getString(R.string.ok), false);
+                            } else {
+                                utilities.dialogOK(context, "", "" + task.getException().getMessage(), context.getResources().getString(R.string.ok), false);
                             }
                         }
                     }
@@ -380,7 +390,7 @@ public class VerifyMobileNumberThroughSocialFragment extends Fragment implements
         public void onVerificationCompleted(PhoneAuthCredential credential) {
             Log.v("Completed ", "==> " + credential);
             // getSmsCode() is null when Firebase verifies the number without reading an SMS. In
-            // that case the else branch only stops the timer and refreshes the Verify button.
+            // that case the else branch stops the timer and signs in with the credential directly.
             s_otp = credential.getSmsCode();
             Log.v("Code Data ", "==>" + s_otp);
             try {
@@ -411,6 +421,7 @@ public class VerifyMobileNumberThroughSocialFragment extends Fragment implements
                 } else {
                     countDownTimer.cancel();
                     setEnabledthroughOTP();
+                    signInWithPhoneAuthCredential(credential);
                 }
             } catch (Exception ex) {
                 countDownTimer.cancel();
@@ -420,8 +431,9 @@ public class VerifyMobileNumberThroughSocialFragment extends Fragment implements
         @Override
         public void onVerificationFailed(FirebaseException e) {
             Log.v("Code Data Failded", "==" + e);
-            // Stopping the timer also skips onFinish, so resend stays disabled after a failure.
+            // Stopping the timer skips its own onFinish, so it is run here to re-enable resend.
             countDownTimer.cancel();
+            countDownTimer.onFinish();
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 

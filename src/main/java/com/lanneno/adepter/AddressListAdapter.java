@@ -65,23 +65,22 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     String City=list.get(position).getCity_name();
                     String Pin_code=list.get(position).getPincode();
                     String address="";
-                    // City, State and Country must be non-null here. Otherwise toLowerCase throws,
-                    // the catch below swallows it, and the row is left part-bound.
+                    // When Address2 is present, a null City, State, Country or pin code is skipped.
                     if (!UtilMethod.isStringNullOrBlank(Address2)){
                         // Each part is added only if Address2 does not already contain it,
                         // ignoring case. For example, "5 Oak Rd, Springfield" with City
                         // "Springfield" and State "IL" becomes "5 Oak Rd, Springfield, IL, …".
-                        if (!Address2.toLowerCase().contains(City.toLowerCase())){
+                        if (City != null && !Address2.toLowerCase().contains(City.toLowerCase())){
                             Address2=Address2 +", " + City;
                         }
-                        if (!Address2.toLowerCase().contains(State.toLowerCase())){
+                        if (State != null && !Address2.toLowerCase().contains(State.toLowerCase())){
                             Address2=Address2 +", " + State;
                         }
-                        if (!Address2.toLowerCase().contains(Country.toLowerCase())){
+                        if (Country != null && !Address2.toLowerCase().contains(Country.toLowerCase())){
                             Address2=Address2 +", " + Country;
                         }
-                        // The pin code check is case-sensitive, and Pin_code must be non-null.
-                        if (!Address2.contains(Pin_code)){
+                        // The pin code check is case-sensitive.
+                        if (Pin_code != null && !Address2.contains(Pin_code)){
                             Address2=Address2 +", " + Pin_code;
                         }
                         address = Address1 + ", " + Address2;

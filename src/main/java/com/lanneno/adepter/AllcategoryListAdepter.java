@@ -192,10 +192,10 @@ public class AllcategoryListAdepter extends RecyclerView.Adapter<AllcategoryList
                         holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                         holder.tvProductName.setText(list.get(position).getProductName());
 
-                        // The prices are compared as strings, so "10" and "10.00" count as
-                        // different and show a struck-through old price.
+                        // The prices are compared as amounts, so "10" and "10.00" count as
+                        // equal and show no struck-through old price.
                         if (list.get(position).getProductType().get(z).getDiscountedPrice() != null && !list.get(position).getProductType().get(z).getDiscountedPrice().equals("") &&
-                                !list.get(position).getProductType().get(z).getDiscountedPrice().equals(list.get(position).getProductType().get(z).getMainPrice())) {
+                                Float.parseFloat("" + list.get(position).getProductType().get(z).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(z).getMainPrice())) {
 
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             // Float.parseFloat throws on non-numeric text. The outer catch then

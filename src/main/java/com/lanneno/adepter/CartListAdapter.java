@@ -95,24 +95,24 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.OtherV
 
             try {
 
-                // The listeners, name, quantity and prices are only bound when a main price is
-                // present. A parse failure below is caught and leaves the rest of this block
-                // unbound.
+                // The listeners, name and quantity are always bound. The prices are only bound
+                // when a main price is present, otherwise they are cleared. A parse failure below
+                // is caught and clears the price views.
+                holder.ivDelete.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackDelete));
+                holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
+                holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
+                holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+                holder.tvProductName.setText(list.get(position).getProductName());
+                // Reads, for example, "<quantity label> 1 kg", from the item's pack size and
+                // unit. The stepper count comes from the cart quantity.
+                holder.tv_qw.setText(context.getResources().getString(R.string.quantity) + " " + list.get(position).getQuantity() + " " + list.get(position).getUnitName());
+                holder.tvProductQuantity.setText(list.get(position).getCartQuantity());
                 if (list.get(position).getMainPrice() != null) {
-                    holder.ivDelete.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackDelete));
-                    holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
-                    holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
-                    holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
-                    holder.tvProductName.setText(list.get(position).getProductName());
-                    // Reads, for example, "<quantity label> 1 kg", from the item's pack size and
-                    // unit. The stepper count comes from the cart quantity.
-                    holder.tv_qw.setText(context.getResources().getString(R.string.quantity) + " " + list.get(position).getQuantity() + " " + list.get(position).getUnitName());
-                    holder.tvProductQuantity.setText(list.get(position).getCartQuantity());
 
-                    // The prices are compared as strings, so "10" and "10.00" count as different
-                    // and show the cut price.
+                    // The prices are compared as amounts, so "10" and "10.00" count as equal
+                    // and hide the cut price.
                     if (list.get(position).getDiscountedPrice() != null && !list.get(position).getDiscountedPrice().equals("") &&
-                            !list.get(position).getDiscountedPrice().equals(list.get(position).getMainPrice())) {
+                            Float.parseFloat(list.get(position).getDiscountedPrice()) != Float.parseFloat(list.get(position).getMainPrice())) {
 
                         holder.tvProductPricecut.setVisibility(View.VISIBLE);
                         holder.tvProductPricecut.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getMainPrice() + ""))));
@@ -123,9 +123,14 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.OtherV
                         holder.tvProductPrice.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getMainPrice() + ""))));
                     }
 
+                } else {
+                    holder.tvProductPricecut.setVisibility(View.GONE);
+                    holder.tvProductPrice.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tvProductPricecut.setVisibility(View.GONE);
+                holder.tvProductPrice.setText("");
             }
             // Reset is required because the field outlives one bind. Without it, the previous
             // row's collections would be prepended.

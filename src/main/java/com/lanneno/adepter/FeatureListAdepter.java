@@ -204,12 +204,12 @@ public class FeatureListAdepter extends RecyclerView.Adapter<FeatureListAdepter.
                         holder.tvProductName.setText(list.get(position).getProductName());
 
                         // The discount is shown only when it is non-empty and differs from the
-                        // main price as a string. For example, main "100" and discounted "80" show
-                        // 80 as the price and 100 struck through. "100" and "100.0" also count as
-                        // different.
+                        // main price as an amount. For example, main "100" and discounted "80" show
+                        // 80 as the price and 100 struck through. "100" and "100.0" count as
+                        // equal.
                         if (list.get(position).getProductType().get(position1).getDiscountedPrice() != null
                                 && !list.get(position).getProductType().get(position1).getDiscountedPrice().equals("")
-                                && !list.get(position).getProductType().get(position1).getDiscountedPrice().equals(list.get(position).getProductType().get(position1).getMainPrice())) {
+                                && Float.parseFloat("" + list.get(position).getProductType().get(position1).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(position1).getMainPrice())) {
                             holder.tvProductPrice.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat("" + list.get(position).getProductType().get(position1).getDiscountedPrice()))));
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             holder.tvProductPriceOld.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat("" + list.get(position).getProductType().get(position1).getMainPrice()))));

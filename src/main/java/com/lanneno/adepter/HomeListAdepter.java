@@ -216,9 +216,9 @@ public class HomeListAdepter extends RecyclerView.Adapter<HomeListAdepter.OtherV
 
 						holder.tvProductName.setText(list.get(position).getProductName());
 						// The discounted price is shown only when it is non-empty and differs from
-						// the main price as text. "100" and "100" show one price, while "100" and
-						// "100.0" show both.
-						if (list.get(position).getProductType().get(i).getDiscountedPrice() != null && !list.get(position).getProductType().get(i).getDiscountedPrice().equals("") && !list.get(position).getProductType().get(i).getDiscountedPrice().equals(list.get(position).getProductType().get(i).getMainPrice()))
+						// the main price as an amount. "100" and "100" show one price, and so do
+						// "100" and "100.0".
+						if (list.get(position).getProductType().get(i).getDiscountedPrice() != null && !list.get(position).getProductType().get(i).getDiscountedPrice().equals("") && Float.parseFloat("" + list.get(position).getProductType().get(i).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(i).getMainPrice()))
 						{
 							holder.tvProductPriceOld.setVisibility(View.VISIBLE);
 							// A non-numeric price throws NumberFormatException. The outer catch

@@ -175,8 +175,8 @@ public class OnsaleListAdepter extends RecyclerView.Adapter<OnsaleListAdepter.Ot
                         holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                         holder.tvProductName.setText(list.get(position).getProductName());
                         // The old price is struck through only when the discounted price differs
-                        // from the main price as text. So "10" against "10.00" still shows both.
-                        if (list.get(position).getProductType().get(selectPosition).getDiscountedPrice() != null && !list.get(position).getProductType().get(selectPosition).getDiscountedPrice().equals("") && !list.get(position).getProductType().get(selectPosition).getDiscountedPrice().equals(list.get(position).getProductType().get(selectPosition).getMainPrice())) {
+                        // from the main price as an amount. So "10" against "10.00" shows one.
+                        if (list.get(position).getProductType().get(selectPosition).getDiscountedPrice() != null && !list.get(position).getProductType().get(selectPosition).getDiscountedPrice().equals("") && Float.parseFloat("" + list.get(position).getProductType().get(selectPosition).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(selectPosition).getMainPrice())) {
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             holder.tvProductPrice.setText((context.getResources().getString(R.string.rs)) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getProductType().get(selectPosition).getDiscountedPrice() + ""))));
                             holder.tvProductPriceOld.setText((context.getResources().getString(R.string.rs)) + utilities.getFormatedAmountString((Float.valueOf(Float.parseFloat(list.get(position).getProductType().get(selectPosition).getMainPrice() + "")))));

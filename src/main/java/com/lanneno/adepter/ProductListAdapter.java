@@ -177,10 +177,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
                         holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                         holder.tvProductName.setText(list.get(position).getProductName());
-                        // A discount is shown only if it is present, non-empty and textually
-                        // different from the main price. Because the comparison is on text, "10"
-                        // and "10.00" count as different.
-                        if (list.get(position).getProductType().get(priceIndex).getDiscountedPrice() != null && !list.get(position).getProductType().get(priceIndex).getDiscountedPrice().equals("") && !list.get(position).getProductType().get(priceIndex).getDiscountedPrice().equals(list.get(position).getProductType().get(priceIndex).getMainPrice())) {
+                        // A discount is shown only if it is present, non-empty and a different
+                        // amount from the main price. Because the comparison is on amounts, "10"
+                        // and "10.00" count as equal.
+                        if (list.get(position).getProductType().get(priceIndex).getDiscountedPrice() != null && !list.get(position).getProductType().get(priceIndex).getDiscountedPrice().equals("") && Float.parseFloat("" + list.get(position).getProductType().get(priceIndex).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(priceIndex).getMainPrice())) {
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             holder.tvProductPrice.setText(context.getResources().getString(R.string.rs) +
                                     utilities.getFormatedAmountString(Float.parseFloat("" + list.get(position).getProductType().get(priceIndex).getDiscountedPrice())));

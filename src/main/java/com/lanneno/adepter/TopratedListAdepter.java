@@ -163,9 +163,9 @@ public class TopratedListAdepter extends RecyclerView.Adapter<TopratedListAdepte
                         holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                         holder.tvProductName.setText(list.get(position).getProductName());
                         // The discount shows only when the discounted price is non-empty and
-                        // differs from the main price as a string. So "100" and "100.00" count as
-                        // a discount.
-                        if (list.get(position).getProductType().get(netPos).getDiscountedPrice() != null && !list.get(position).getProductType().get(netPos).getDiscountedPrice().equals("") && !list.get(position).getProductType().get(netPos).getDiscountedPrice().equals(list.get(position).getProductType().get(netPos).getMainPrice())) {
+                        // differs from the main price as an amount. So "100" and "100.00" do not
+                        // count as a discount.
+                        if (list.get(position).getProductType().get(netPos).getDiscountedPrice() != null && !list.get(position).getProductType().get(netPos).getDiscountedPrice().equals("") && Float.parseFloat("" + list.get(position).getProductType().get(netPos).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(netPos).getMainPrice())) {
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             // Prices are parsed as floats before formatting. A non-numeric price
                             // throws to the outer catch, and the cart, plus and minus listeners

@@ -195,8 +195,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.OtherV
                         // price. The old price is then struck through.
                         if ((list.get(position).getProductType().get(minitem).getDiscountedPrice() != null)
                                 && (!list.get(position).getProductType().get(minitem).getDiscountedPrice().equals(""))
-                                && (!list.get(position).getProductType().get(minitem).getDiscountedPrice()
-                                .equals(list.get(position).getProductType().get(minitem).getMainPrice()))) {
+                                && (Float.parseFloat("" + list.get(position).getProductType().get(minitem).getDiscountedPrice())
+                                != Float.parseFloat("" + list.get(position).getProductType().get(minitem).getMainPrice()))) {
 
                             holder.tvProductPrice.setText(context.getResources().getString(R.string.rs)
                                     + utilities.getFormatedAmountString((Float.parseFloat("" +

@@ -1261,10 +1261,10 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
             productDetailsBinding.tvQuantity.setText("1");
 
             // The struck-through main price shows only when a discounted price exists and differs
-            // from the main price as text. Example: main "120" and discounted "99" show 120 struck
-            // out next to 99, while "99" and "99" show a single price. Prices are parsed as
+            // from the main price as an amount. Example: main "120" and discounted "99" show 120
+            // struck out next to 99, while "99" and "99.00" show a single price. Prices are parsed as
             // floats, so a non-numeric value throws and the rest of setPrice is skipped.
-            if (productTypes.get(sppinerSelPostion).getDiscounted_price() != null && !productTypes.get(sppinerSelPostion).getDiscounted_price().equals("") && !productTypes.get(sppinerSelPostion).getDiscounted_price().equals(productTypes.get(sppinerSelPostion).getMainPrice())) {
+            if (productTypes.get(sppinerSelPostion).getDiscounted_price() != null && !productTypes.get(sppinerSelPostion).getDiscounted_price().equals("") && Float.parseFloat(productTypes.get(sppinerSelPostion).getDiscounted_price() + "") != Float.parseFloat(productTypes.get(sppinerSelPostion).getMainPrice() + "")) {
                 productDetailsBinding.tvCutPrice.setVisibility(View.VISIBLE);
                 productDetailsBinding.tvCutPrice.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.parseFloat(productTypes.get(sppinerSelPostion).getMainPrice() + "")));
                 productDetailsBinding.tvPrice.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.parseFloat(productTypes.get(sppinerSelPostion).getDiscounted_price() + "")));

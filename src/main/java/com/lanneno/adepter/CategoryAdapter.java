@@ -75,6 +75,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.OtherV
                 if (list.get(position).getCategoryName() != null && !list.get(position).getCategoryName().equals("")) {
                     holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                     holder.tvCategoryName.setText(list.get(position).getCategoryName());
+                } else {
+                    holder.itemView.setOnClickListener(null);
+                    holder.tvCategoryName.setText("");
                 }
                 // Both branches set the indicator and text color, so a recycled tile never keeps
                 // another category's highlight.

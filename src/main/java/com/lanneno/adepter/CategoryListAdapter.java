@@ -72,6 +72,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                     // The listener passes the bind-time position i back to the callback.
                     holder.itemView.setOnClickListener(new OnItemClickListener(i, onItemClickCallback));
                     holder.tvCategoryName.setText(list.get(i).getCategoryName());
+                } else {
+                    holder.itemView.setOnClickListener(null);
+                    holder.tvCategoryName.setText("");
                 }
                 // Status "1" shows the marker view and red text. Any other value, including null,
                 // hides the marker and uses grey. Both branches set both properties because

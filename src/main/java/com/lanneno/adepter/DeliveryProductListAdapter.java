@@ -59,8 +59,8 @@ public class DeliveryProductListAdapter extends RecyclerView.Adapter<DeliveryPro
                 holder.view.setVisibility(View.VISIBLE);
             }
             try {
-                // A null or empty price skips every field of the row, including dates and status
-                // icons.
+                // A null or empty price leaves every field of the row hidden or blank, including
+                // dates and status icons.
                 if (list.get(i).getPrice() != null && !list.get(i).getPrice().equals("")) {
                     if (list.get(i).getDeliveredDate() != null && !list.get(i).getDeliveredDate().equals("")) {
                         // The delivered date is converted from UTC to local time, then formatted
@@ -100,6 +100,13 @@ public class DeliveryProductListAdapter extends RecyclerView.Adapter<DeliveryPro
 
 
 
+                } else {
+                    holder.tv_deliverd_date.setVisibility(View.GONE);
+                    holder.tv_delivery_date.setVisibility(View.GONE);
+                    holder.tvProductPrice.setText("");
+                    holder.tv_product_qty.setText("");
+                    holder.ivProductStatus.setImageDrawable(null);
+                    holder.ivPaymentStatus.setImageDrawable(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

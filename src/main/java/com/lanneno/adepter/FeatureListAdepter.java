@@ -135,6 +135,16 @@ public class FeatureListAdepter extends RecyclerView.Adapter<FeatureListAdepter.
             }
 
             try {
+                // Cleared first because rows are recycled; filled again below when a main price
+                // exists.
+                holder.ivHeart.setOnClickListener(null);
+                holder.rl_unit.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
+                holder.tvProductName.setText("");
+                holder.tvProductPrice.setText("");
+                holder.tvProductPriceOld.setVisibility(View.GONE);
+                holder.rlOffer.setVisibility(View.GONE);
+                holder.tv_unit_quantity.setText("");
                 if (list.get(position).getProductType() != null && !list.get(position).getProductType().isEmpty()) {
                     // Falls back to index 0 when no type has a non-zero net weight position. For
                     // example, positions [0, 3, 0, 5] pick index 3.

@@ -107,6 +107,9 @@ public class GenealogiaDetailAdapter extends RecyclerView.Adapter<GenealogiaDeta
                     }
                 } catch (Exception e) {
                 }
+            } else {
+                Picasso.with(cxt).cancelRequest(binding.ivProfile);
+                binding.ivProfile.setImageResource(R.drawable.profile);
             }
         }
     }

@@ -84,10 +84,9 @@ public class MySubscriptionAdepter extends RecyclerView.Adapter<MySubscriptionAd
                 e.printStackTrace();
             }
             try {
-                // A row whose main price is null or empty gets no texts and no delete listener in
-                // this bind.
+                // A row whose main price is null or empty gets empty texts in this bind.
+                holder.iv_delete.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                 if (list.get(position).getMainPrice() != null && !list.get(position).getMainPrice().equals("")) {
-                    holder.iv_delete.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                     holder.tvProductName.setText(list.get(position).getProductName());
                     holder.tvProductPrice.setText((context.getResources().getString(R.string.rs)) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getMainPrice() + ""))));
                     holder.tv_product_quantity.setText(context.getResources().getString(R.string.quantity) + " " + list.get(position).getQuantity() + " " + list.get(position).getUnitName());
@@ -104,6 +103,13 @@ public class MySubscriptionAdepter extends RecyclerView.Adapter<MySubscriptionAd
                         holder.tvProductPrice.setText((context.getResources().getString(R.string.rs)) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getMainPrice() + ""))));
                         holder.tvSubTotal.setText(context.getResources().getString(R.string.subtotal) + " " + (context.getResources().getString(R.string.rs)) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getMainPrice() + "")) * Float.parseFloat(list.get(position).getNoOfProducts() + "")));
                     }
+                } else {
+                    holder.tvProductName.setText("");
+                    holder.tvProductPrice.setText("");
+                    holder.tv_product_quantity.setText("");
+                    holder.tvOrderQuantity.setText("");
+                    holder.tvDeliverQuantity.setText("");
+                    holder.tvSubTotal.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,15 +48,21 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         // This check is what keeps the placeholder rows from getItemCount from touching the list.
         if (list != null && list.size() > 0) {
             try {
-                // A row with a null or empty title gets no click listener and no texts in this
+                // A row with a null or empty title gets no click listener and empty texts in this
                 // bind.
                 if (list.get(position).getTitle() != null && !list.get(position).getTitle().equals("")) {
                     holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                     holder.tvProductPriceOld.setText(list.get(position).getTitle());
                     holder.tvProductPrice.setText(list.get(position).getMessage());
                     // createdAt is converted from UTC to local time before formatting. A date that
-                    // cannot be parsed is caught below.
+                    // cannot be parsed is caught below and leaves the date empty.
+                    holder.tvdate.setText("");
                     holder.tvdate.setText(Utilities.formateDateShowOrder(Utilities.timeUtcToLocal(list.get(position).getCreatedAt())));
+                } else {
+                    holder.itemView.setOnClickListener(null);
+                    holder.tvProductPriceOld.setText("");
+                    holder.tvProductPrice.setText("");
+                    holder.tvdate.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

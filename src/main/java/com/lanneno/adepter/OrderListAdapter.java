@@ -62,6 +62,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Othe
             // Any exception below, such as a total that Float.parseFloat rejects, is printed, and
             // the later steps for that row are skipped.
             try {
+                // Start from an empty row so values from a recycled holder are not shown.
+                clearRow(holder);
                 // Listeners and texts are set only for orders with a customer id. The status icon
                 // below is set for every row.
                 if (list.get(position).getCustomerId() != null) {
@@ -110,6 +112,17 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Othe
                 e.printStackTrace();
             }
         }
+    }
+
+    private void clearRow(OtherView holder) {
+        holder.iv_delete.setOnClickListener(null);
+        holder.itemView.setOnClickListener(null);
+        holder.tv_product_price.setText("");
+        holder.tv_date.setText("");
+        holder.tv_product_name.setText("");
+        holder.tv_payment_type.setVisibility(View.GONE);
+        holder.tv_orderNo.setText("");
+        holder.iv_delete.setImageDrawable(context.getResources().getDrawable(R.drawable.pending));
     }
 
     @Override

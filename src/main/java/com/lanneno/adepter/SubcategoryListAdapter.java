@@ -73,6 +73,9 @@ public class SubcategoryListAdapter extends RecyclerView.Adapter<SubcategoryList
                 if (list.get(position).getSubCategoryName() != null && !list.get(position).getSubCategoryName().equals("")) {
                     holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
                     holder.tvCategoryName.setText(list.get(position).getSubCategoryName());
+                } else {
+                    holder.itemView.setOnClickListener(null);
+                    holder.tvCategoryName.setText("");
                 }
 
                 // Only the exact string "1" counts as selected: the indicator view shows and the

@@ -123,6 +123,15 @@ public class AllcategoryListAdepter extends RecyclerView.Adapter<AllcategoryList
             }
 
             try {
+                // Row and heart listeners and the name are bound for every product. Price, offer
+                // and unit text start cleared and are filled below when a priced variant exists.
+                holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
+                holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+                holder.tvProductName.setText(list.get(position).getProductName());
+                holder.tvProductPrice.setText("");
+                holder.tvProductPriceOld.setVisibility(View.GONE);
+                holder.rlOffer.setVisibility(View.GONE);
+                holder.tv_unit_quantity.setText("");
                 if (list.get(position).getProductType() != null && !list.get(position).getProductType().isEmpty()) {
 
                     // z picks the product type to display: the last entry whose netWtPos is
@@ -184,13 +193,10 @@ public class AllcategoryListAdepter extends RecyclerView.Adapter<AllcategoryList
                     } catch (Exception e) {
                     }
 
-                    // The name, prices and the heart, unit and row listeners are only bound when
-                    // the chosen type has a main price.
+                    holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
+                    // Prices, offer and unit text are bound only when the chosen variant has a main
+                    // price.
                     if (list.get(position).getProductType().get(z).getMainPrice() != null) {
-                        holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
-                        holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
-                        holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
-                        holder.tvProductName.setText(list.get(position).getProductName());
 
                         // The prices are compared as amounts, so "10" and "10.00" count as
                         // equal and show no struck-through old price.

@@ -133,6 +133,15 @@ public class HomeListAdepter extends RecyclerView.Adapter<HomeListAdepter.OtherV
 
 			try
 			{
+				// Row and heart listeners and the name are bound for every product. Price, offer
+				// and unit text start cleared and are filled below when a priced variant exists.
+				holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
+				holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+				holder.tvProductName.setText(list.get(position).getProductName());
+				holder.tvProductPrice.setText("");
+				holder.tvProductPriceOld.setVisibility(View.GONE);
+				holder.rlOffer.setVisibility(View.GONE);
+				holder.tv_unit_quantity.setText("");
 				// Defaults to the first type. This holds when there is only one type or when no
 				// type has a non-zero net weight position. For example, positions [0,4,7] pick
 				// index 2.
@@ -204,17 +213,11 @@ public class HomeListAdepter extends RecyclerView.Adapter<HomeListAdepter.OtherV
 
 					}
 
-					// When the chosen type has no main price, the name, price, offer, unit text
-					// and the heart, unit and row listeners are not bound.
+					holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
+					// Prices, offer and unit text are bound only when the chosen variant has a main
+					// price.
 					if (list.get(position).getProductType().get(i).getMainPrice() != null)
 					{
-
-						holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
-						holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
-
-						holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
-
-						holder.tvProductName.setText(list.get(position).getProductName());
 						// The discounted price is shown only when it is non-empty and differs from
 						// the main price as an amount. "100" and "100" show one price, and so do
 						// "100" and "100.0".

@@ -99,6 +99,15 @@ public class OnsaleListAdepter extends RecyclerView.Adapter<OnsaleListAdepter.Ot
                 e.printStackTrace();
             }
             try {
+                // Row and heart listeners and the name are bound for every product. Price, offer
+                // and unit text start cleared and are filled below when a priced variant exists.
+                holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
+                holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+                holder.tvProductName.setText(list.get(position).getProductName());
+                holder.tvProductPrice.setText("");
+                holder.tvProductPriceOld.setVisibility(View.GONE);
+                holder.rlOffer.setVisibility(View.GONE);
+                holder.tv_unit_quantity.setText("");
                 int selectPosition = 0;
                 // The shown variant is the last one whose netWtPos is non-zero, and index 0
                 // otherwise. For example, values [3, 5, 0] give 1 and [0, 0] give 0. A single
@@ -167,13 +176,10 @@ public class OnsaleListAdepter extends RecyclerView.Adapter<OnsaleListAdepter.Ot
                     } catch (Exception e) {
                     }
 
-                    // Listeners, name and prices are set only when the chosen variant has a main
+                    holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
+                    // Prices, offer and unit text are bound only when the chosen variant has a main
                     // price.
                     if (list.get(position).getProductType().get(selectPosition).getMainPrice() != null) {
-                        holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
-                        holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
-                        holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
-                        holder.tvProductName.setText(list.get(position).getProductName());
                         // The old price is struck through only when the discounted price differs
                         // from the main price as an amount. So "10" against "10.00" shows one.
                         if (list.get(position).getProductType().get(selectPosition).getDiscountedPrice() != null && !list.get(position).getProductType().get(selectPosition).getDiscountedPrice().equals("") && Float.parseFloat("" + list.get(position).getProductType().get(selectPosition).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(selectPosition).getMainPrice())) {

@@ -108,6 +108,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
 
             try {
+                // Row and heart listeners and the name are bound for every product. Price, offer
+                // and unit text start cleared and are filled below when a priced variant exists.
+                holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
+                holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+                holder.tvProductName.setText(list.get(position).getProductName());
+                holder.tvProductPrice.setText("");
+                holder.tvProductPriceOld.setVisibility(View.GONE);
+                holder.rlOffer.setVisibility(View.GONE);
+                holder.tv_unit_quantity.setText("");
                 if (list.get(position).getProductType() != null && !list.get(position).getProductType().isEmpty()) {
                     // the last product type with a non-zero net weight position is shown
                     int priceIndex = 0;
@@ -170,13 +179,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     catch (Exception e){}
 
 
-                    // Listeners, name and prices are bound only when the chosen type has a main
+                    holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
+                    // Prices, offer and unit text are bound only when the chosen variant has a main
                     // price.
                     if (list.get(position).getProductType().get(priceIndex).getMainPrice() != null) {
-                        holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
-                        holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
-                        holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
-                        holder.tvProductName.setText(list.get(position).getProductName());
                         // A discount is shown only if it is present, non-empty and a different
                         // amount from the main price. Because the comparison is on amounts, "10"
                         // and "10.00" count as equal.

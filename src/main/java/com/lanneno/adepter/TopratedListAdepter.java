@@ -101,8 +101,16 @@ public class TopratedListAdepter extends RecyclerView.Adapter<TopratedListAdepte
                 ex.printStackTrace();
             }
             try {
-                // Products without variants skip all price, cart and unit binding. A recycled
-                // holder then keeps the previous product's values.
+                // Row and heart listeners and the name are bound for every product. Price, offer
+                // and unit text start cleared and are filled below when a priced variant exists.
+                holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
+                holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
+                holder.tvProductName.setText(list.get(position).getProductName());
+                holder.tvProductPrice.setText("");
+                holder.tvProductPriceOld.setVisibility(View.GONE);
+                holder.rlOffer.setVisibility(View.GONE);
+                holder.tv_unit_quantity.setText("");
+                // Products without variants skip all price, cart and unit binding.
                 if (list.get(position).getProductType() != null && !list.get(position).getProductType().isEmpty()) {
                     // Use the last variant whose net weight position is set, otherwise the first one
                     int netPos = 0;
@@ -155,13 +163,9 @@ public class TopratedListAdepter extends RecyclerView.Adapter<TopratedListAdepte
                     } catch (Exception ex) {
                     }
 
-                    // Listeners, name, prices and unit text are bound only when the chosen variant
-                    // has a main price.
+                    holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
+                    // Prices and unit text are bound only when the chosen variant has a main price.
                     if (list.get(position).getProductType().get(netPos).getMainPrice() != null) {
-                        holder.ivHeart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackHeart));
-                        holder.rl_unit.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackup));
-                        holder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
-                        holder.tvProductName.setText(list.get(position).getProductName());
                         // The discount shows only when the discounted price is non-empty and
                         // differs from the main price as an amount. So "100" and "100.00" do not
                         // count as a discount.

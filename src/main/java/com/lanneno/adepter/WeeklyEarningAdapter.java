@@ -67,6 +67,8 @@ public class WeeklyEarningAdapter extends RecyclerView.Adapter<WeeklyEarningAdap
             String totalAmount = dto.getSubTotal()+"";
             String image = dto.getProfileImage();
             
+            Picasso.with(cxt).cancelRequest(binding.ivProfile);
+            binding.ivProfile.setImageResource(R.drawable.profile);
             if (!UtilMethod.isStringNullOrBlank(image)) {
                 // Failures while building the URL or loading the image are ignored, so the rest of
                 // the row still binds.

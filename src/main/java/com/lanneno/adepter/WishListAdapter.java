@@ -177,20 +177,26 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.OtherV
                     } catch (Exception e) {
                     }
                     // Reached even if the cart lookup threw, since that exception is dropped. The
-                    // heart, unit, row clicks and product name are bound only when the chosen
-                    // variant has a main price.
+                    // heart, unit, row clicks and product name are always bound; the price details
+                    // are bound only when the chosen variant has a main price.
+                    holder.ivHeart.setOnClickListener(
+                            new OnItemClickListener(position, onItemClickCallbackHeart));
+
+                    holder.rl_unit.setOnClickListener(
+                            new OnItemClickListener(position, onItemClickCallbackup));
+
+                    holder.itemView.setOnClickListener(
+                            new OnItemClickListener(position, onItemClickCallback));
+
+                    holder.tvProductName.setText(list.get(position).getProductName());
+
+                    if (list.get(position).getProductType().get(minitem).getMainPrice() == null) {
+                        holder.tvProductPrice.setText("");
+                        holder.tvProductPriceOld.setVisibility(View.GONE);
+                        holder.rlOffer.setVisibility(View.GONE);
+                    }
+
                     if (list.get(position).getProductType().get(minitem).getMainPrice() != null) {
-                        holder.ivHeart.setOnClickListener(
-                                new OnItemClickListener(position, onItemClickCallbackHeart));
-
-                        holder.rl_unit.setOnClickListener(
-                                new OnItemClickListener(position, onItemClickCallbackup));
-
-                        holder.itemView.setOnClickListener(
-                                new OnItemClickListener(position, onItemClickCallback));
-
-                        holder.tvProductName.setText(list.get(position).getProductName());
-
                         // A discount is shown only when it is non-empty and differs from the main
                         // price. The old price is then struck through.
                         if ((list.get(position).getProductType().get(minitem).getDiscountedPrice() != null)

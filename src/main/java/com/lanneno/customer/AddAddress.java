@@ -374,9 +374,10 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         utilities.hideKeyboard();
 
-                        // Once a city has been chosen, the spinner is moved back to the row whose
-                        // label matches cityName. The loop stops at the first match.
-                        if (!cityName.equals("")) {
+                        // When the placeholder row is selected after a city has been chosen, the
+                        // spinner is moved back to the row whose label matches cityName. The loop
+                        // stops at the first match.
+                        if (position == 0 && !cityName.equals("")) {
 
                             for (int i = 0; i < cityList.size(); i++) {
                                 if (cityList.get(i).get("value").equals(cityName)) {
@@ -385,10 +386,12 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 }
                             }
                         }
-                        // The placeholder row leaves the earlier city id and name as they were.
+                        // The placeholder row clears the city id but keeps the earlier city name.
                         if (position != 0) {
                             cityName = cityList.get(position).get("value");
                             NEWCITY = cityList.get(position).get("name");
+                        } else {
+                            NEWCITY = "";
                         }
                     }
 
@@ -600,6 +603,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

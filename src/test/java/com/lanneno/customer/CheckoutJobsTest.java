@@ -72,8 +72,14 @@ public class CheckoutJobsTest {
         App.type(home, "Pincode", "452010");
         choose(home, R.id.spn_country, "India");
         choose(home, R.id.spn_state, "Madhya Pradesh");
+        choose(home, R.id.spn_city, "Bhopal");
         choose(home, R.id.spn_city, "Indore");
         App.type(home, "Contact number", "9123456780");
+        // Another state's cities do not hold the city chosen before: one must be chosen again.
+        choose(home, R.id.spn_state, "Maharashtra");
+        saveExpecting(home, "Please fill in all the address fields.");
+        choose(home, R.id.spn_state, "Madhya Pradesh");
+        choose(home, R.id.spn_city, "Indore");
         App.click(home, "Save address");
 
         App.waitFor("the new address in the list", () -> App.screen(home) instanceof AddressList
@@ -260,8 +266,7 @@ public class CheckoutJobsTest {
 
     /**
      * Picks the row with this label once the server's list is in. setSelection(int, boolean)
-     * selects as the drop-down does on Android; Robolectric's setSelection(int) also calls the
-     * listener at once, which AddAddress's reselect of the city then repeats without end.
+     * selects as the drop-down does on Android.
      */
     private static void choose(HomeActivity home, int spinnerId, String label) {
         Spinner spinner = home.findViewById(spinnerId);

@@ -223,6 +223,9 @@ public class AddressList extends Fragment implements AppConstants, View.OnClickL
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNo == 1) {
+                    utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
+                }
             }
         }
     };

@@ -622,9 +622,6 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
         @Override
         public void onItemClicked(View view, final int productposition) {
             try {
-                // Stored before the dialog opens because onTaskCompletedDelete reads the field,
-                // not this parameter.
-                CartList.this.productposition = productposition;
                 utilities.dialogConfirm(getActivity(), context.getResources().getString(R.string.confirmation), context.getResources().getString(R.string.do_you_want_delete), getString(R.string.ok), getString(R.string.cancel), new OnDialogConfirmListener() {
                     @Override
                     public void onYes() {
@@ -632,6 +629,9 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
                         // the response reports success. Guests lose the row at once, and the
                         // change is saved only to the session cart.
                         if (appSession.isLogin() && appSession.getUser() != null) {
+                            // Stored on confirm because onTaskCompletedDelete reads the field,
+                            // not this parameter.
+                            CartList.this.productposition = productposition;
                             callTaskForDeleteCartItem(cartLists.get(productposition).getId());
                         } else {
                             cartLists.remove(productposition);
@@ -684,7 +684,7 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
             try {
                 // "" + makes a null quantity the text "null", which fails to parse and is caught,
                 // so nothing changes.
-                quantity = Integer.parseInt("" + cartLists.get(productposition).getCartQuantity());
+                int quantity = Integer.parseInt("" + cartLists.get(productposition).getCartQuantity());
                 Log.v("Cart Stock ", cartLists.get(productposition).getStock() + " == " + cartLists.get(productposition).getWhenOutOfStock());
                 // The upper bound is getWhenOutOfStock() parsed as an int. getStock() is only
                 // logged. The count goes up by one only while it is below that bound. For example,
@@ -693,15 +693,15 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
                 int stock = Integer.parseInt(cartLists.get(productposition).getWhenOutOfStock());
                 if (quantity < stock) {
                     quantity = quantity + 1;
-                    // The local list and the session copy are updated before any request is sent.
-                    // For logged-in users the adapter and totals are refreshed only after the
+                    // For guests the local list and the session copy are updated at once. For
+                    // logged-in users they, the adapter and totals are updated only after the
                     // update-cart response succeeds.
-                    cartLists.get(productposition).setCartQuantity(quantity + "");
-                    appSession.setCartList(cartLists);
                     if (appSession.isLogin() && appSession.getUser() != null) {
                         CartList.this.productposition = productposition;
                         callTaskForUpdateCartItem(cartLists.get(productposition).getId(), quantity);
                     } else {
+                        cartLists.get(productposition).setCartQuantity(quantity + "");
+                        appSession.setCartList(cartLists);
                         setCartPrice();
                         cartListAdapter.notifyDataSetChanged();
 
@@ -715,9 +715,8 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
                         }
                     }
                 } else {
-                    // The number in this message is the current cart quantity, read above, not the
-                    // bound.
-                    utilities.dialogOK(getActivity(), "", "Sorry, Only " + quantity + " quantity available.", getString(R.string.ok), false);
+                    // The number in this message is the bound.
+                    utilities.dialogOK(getActivity(), "", "Sorry, Only " + stock + " quantity available.", getString(R.string.ok), false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -729,17 +728,17 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
         @Override
         public void onItemClicked(View view, final int productposition) {
             try {
-                quantity = Integer.parseInt("" + cartLists.get(productposition).getCartQuantity());
+                int quantity = Integer.parseInt("" + cartLists.get(productposition).getCartQuantity());
                 // One is the floor. At quantity 1 this handler does nothing, and the item can only
                 // leave the cart through delete.
                 if (quantity > 1) {
                     quantity = quantity - 1;
-                    cartLists.get(productposition).setCartQuantity(quantity + "");
-                    appSession.setCartList(cartLists);
                     if (appSession.isLogin() && appSession.getUser() != null) {
                         CartList.this.productposition = productposition;
                         callTaskForUpdateCartItem(cartLists.get(productposition).getId(), quantity);
                     } else {
+                        cartLists.get(productposition).setCartQuantity(quantity + "");
+                        appSession.setCartList(cartLists);
                         cartListAdapter.notifyDataSetChanged();
                         setCartPrice();
                     }
@@ -773,6 +772,7 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
 
                 ArrayList<Map<String, String>> fileHeader = new ArrayList<>();
 
+                this.quantity = quantity;
                 new DBVolleyApiTask(getActivity(), (appSession.getUrls().getBaseUrl() + "customer/update-cart"), onTaskCompletedUpdateCart, handleParame, fileHeader, appSession.getUser().getToken(), 1, true);
             } else {
                 new Splash().callTaskForBaseUrl();
@@ -787,9 +787,10 @@ public class CartList extends Fragment implements AppConstants, View.OnClickList
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optBoolean("success")) {
                         // The quantity written back here comes from the shared quantity field,
-                        // which holds the value last set by the plus or minus handler. The row
+                        // which holds the value last sent to update-cart. The row
                         // comes from productposition.
                         cartLists.get(productposition).setCartQuantity(quantity + "");
+                        appSession.setCartList(cartLists);
                         cartListAdapter.notifyDataSetChanged();
                         setCartPrice();
 

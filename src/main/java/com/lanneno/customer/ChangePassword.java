@@ -195,7 +195,6 @@ public class ChangePassword extends Fragment implements AppConstants, View.OnCli
                 // A missing success flag reads as false, and a missing code reads as 0, which
                 // leads to the plain message dialog.
                 if (jsonObject.optBoolean("success")) {
-                    getActivity().onBackPressed();
                     popFragment();
                 } else {
                     // For code 259, the app restarts MainActivity with login=user. When showMsg

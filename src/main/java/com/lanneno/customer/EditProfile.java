@@ -485,10 +485,13 @@ public class EditProfile extends Fragment implements AppConstants, View.OnClickL
                         try {
                             photoFile = createImageFile();
                         } catch (IOException ex) {
+                            dialog.dismiss();
+                            utilities.dialogOK(getActivity(), "", getString(R.string.camera_capture_error), getString(R.string.ok), false);
                             return;
                         }
                         if (photoFile != null) {
                             cameraUri = FileProvider.getUriForFile(getActivity(), "com.lanneno.provider", photoFile);
+                            appSession.setImagePath(photoFile.getAbsolutePath());
                             // The URI is also saved in the session so the result handler can
                             // recover it if cameraUri is lost.
                             appSession.setImageUri(cameraUri);
@@ -664,6 +667,9 @@ public class EditProfile extends Fragment implements AppConstants, View.OnClickL
                             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                             selectedImage = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         performCrop(selectedImage);
                     } else {
                         utilities.dialogOK(getActivity(), "", getString(R.string.gallery_pick_error), getString(R.string.ok), false);
@@ -677,7 +683,9 @@ public class EditProfile extends Fragment implements AppConstants, View.OnClickL
                     // On N and above the photo was written to photoFile through a FileProvider
                     // URI. It is used directly at 300x300 bounds, with no crop step.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
+                        if (photoFile == null) {
+                            photoFile = new File(appSession.getImagePath());
+                        }
                         picturePath = photoFile.getAbsolutePath();
                         appSession.setImagePath(picturePath);
                         imagePath = picturePath;
@@ -709,6 +717,9 @@ public class EditProfile extends Fragment implements AppConstants, View.OnClickL
                             if (cursor != null && cursor.moveToFirst()) {
                                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                                 cameraUri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id);
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
                             performCrop(cameraUri);
                         } else {

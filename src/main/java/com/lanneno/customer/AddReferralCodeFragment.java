@@ -209,7 +209,7 @@ public class AddReferralCodeFragment extends Fragment implements View.OnClickLis
             // else gets it from the size of the locally stored cart list, and the badge is hidden
             // when that list is null or empty.
             if (appSession.isLogin() && appSession.getUser() != null &&
-                    appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && !appSession.getUser().getCart_count().equals("0")) {
+                    appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
                 if (appSession.getUser().getCart_count() == 0) {
                     textView2.setVisibility(View.GONE);
                 } else {

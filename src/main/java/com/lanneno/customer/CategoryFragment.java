@@ -155,7 +155,7 @@ public class CategoryFragment extends Fragment implements AppConstants {
             // A logged-in user's server-side cart count takes precedence. Otherwise the badge
             // shows the size of the session cart list, for example 3 stored items shows "3". Zero
             // or empty hides it.
-            if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && !appSession.getUser().getCart_count().equals("0")) {
+            if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
                 if (appSession.getUser().getCart_count() == 0) {
                     textView2.setVisibility(View.GONE);
                 } else {

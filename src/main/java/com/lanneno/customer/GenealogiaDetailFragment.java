@@ -172,7 +172,7 @@ GenealogiaDetailAdapter genealogiaDetailAdapter;
             // is zero.
             if(appSession.isLogin()) {
 
-                if (appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && !appSession.getUser().getCart_count().equals("0")) {
+                if (appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
 
                     {
 

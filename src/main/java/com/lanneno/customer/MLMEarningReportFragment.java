@@ -179,10 +179,10 @@ public class MLMEarningReportFragment extends Fragment implements View.OnClickLi
             if (appSession.isLogin() && appSession.getUser() != null &&
                     appSession.getUser().getCart_count() != null &&
                     !appSession.getUser().getCart_count().equals("") &&
-                    !appSession.getUser().getCart_count().equals("0")) {
-                // The badge is hidden for a zero count and otherwise shows the user's cart count.
-                // When there is no login or no usable count, it falls back to the size of the cart
-                // list stored in the session.
+                    appSession.getUser().getCart_count() != 0) {
+                // The badge shows the user's cart count when it is non-zero. When there is no login
+                // or no non-zero count, it falls back to the size of the cart list stored in the
+                // session.
                 if (appSession.getUser().getCart_count() == 0)
                     textView2.setVisibility(View.GONE);
                 else {

@@ -269,7 +269,7 @@ public class MyReferralFragment extends Fragment implements View.OnClickListener
             // gives a count.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null
                     && !appSession.getUser().getCart_count().equals("")
-                    && !appSession.getUser().getCart_count().equals("0")) {
+                    && appSession.getUser().getCart_count() != 0) {
                 if (appSession.getUser().getCart_count() == 0) {
                     textView2.setVisibility(View.GONE);
                 } else {

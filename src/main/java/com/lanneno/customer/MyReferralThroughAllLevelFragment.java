@@ -257,7 +257,7 @@ public class MyReferralThroughAllLevelFragment extends Fragment implements View.
             // shows the local cart list size, and it is hidden when there is nothing to show.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null
                     && !appSession.getUser().getCart_count().equals("")
-                    && !appSession.getUser().getCart_count().equals("0")) {
+                    && appSession.getUser().getCart_count() != 0) {
                 if (appSession.getUser().getCart_count() == 0) {
                     textView2.setVisibility(View.GONE);
                 } else {

@@ -1665,7 +1665,7 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
 
             // A logged-in user's badge comes from the stored cart count. Guests see the number of
             // local cart entries. A count of 0 hides the badge.
-            if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && !appSession.getUser().getCart_count().equals("0")) {
+            if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
 
                 if (appSession.getUser().getCart_count() == 0) {
 

@@ -1383,7 +1383,7 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
             textView2 = (TextView) notifCount1.findViewById(R.id.hotlist_hot);
             // For a logged-in user, the badge uses the cart count stored on the user. Otherwise it
             // uses the size of the locally stored cart.
-            if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && !appSession.getUser().getCart_count().equals("0")) {
+            if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
                 if (appSession.getUser().getCart_count() == 0) {
                     textView2.setVisibility(View.GONE);
                 } else {

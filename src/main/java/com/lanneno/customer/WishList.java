@@ -1320,7 +1320,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
         textView2 = (TextView) notifCount.findViewById(R.id.hotlist_hot);
         // A logged-in user's badge uses the server cart count from the stored user. Otherwise, or
         // when that count is empty or zero, the local session cart size is shown.
-        if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && !appSession.getUser().getCart_count().equals("0")) {
+        if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
             if (appSession.getUser().getCart_count() == 0) {
                 textView2.setVisibility(View.GONE);
             } else {

@@ -413,7 +413,9 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         // settings entries exist only while logged in.
         if (HomeActivity.appSession.isLogin()) {
 
-            notificationCount = HomeActivity.appSession.getUser().getNotification_count();
+            if (HomeActivity.appSession.getUser() != null && HomeActivity.appSession.getUser().getNotification_count() != null) {
+                notificationCount = HomeActivity.appSession.getUser().getNotification_count();
+            }
 
             menuTitle.add(new MenuDTO("0", getResources().getString(R.string.profile), String.valueOf(R.drawable.profile) , "home_image", "4","",""));
 
@@ -769,6 +771,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @Override
     protected void onDestroy() {
+        mFilterAction = null;
         super.onDestroy();
     }
 

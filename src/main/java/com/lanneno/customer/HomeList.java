@@ -114,6 +114,8 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
     private String strSearchKey = "";
 
     private String categoryType = "";
+    private String favCategoryType = "";
+    private int favProductPosition = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -921,6 +923,8 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                     arrValues.add(valuesMap2);
                 }
                 ArrayList<HashMap<String, String>> arrFiles = new ArrayList<>();
+                favCategoryType = categoryType;
+                favProductPosition = productposition;
                 new DBVolleyApiTask(getActivity(), appSession.getUrls().getBaseUrl() + "customer/add-to-wish-list",
                         onTaskCompletedfav, arrValues, arrFiles, appSession.getUser().getToken(), 1, true);
             } else {
@@ -1270,8 +1274,8 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
     };
 
     /**
-     * Applies a successful favourite change to the row recorded by the most recent heart tap,
-     * through categoryType and productposition. Nothing carried with the request is used. The
+     * Applies a successful favourite change to the row recorded when the favourite request was
+     * sent, through favCategoryType and favProductPosition. The
      * local status is flipped: a non-empty status becomes "", and a null or empty one becomes "1".
      * Then that rail's adapter is redrawn. The reply body is not read for the new state.
      */
@@ -1282,6 +1286,8 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                 if (!UtilMethod.isStringNullOrBlank(response)) {
                     JSONObject obj = new JSONObject(response);
                     if (obj.optBoolean("success")) {
+                        String categoryType = favCategoryType;
+                        int productposition = favProductPosition;
                         if (categoryType.equals("FREQUENTLY")) {
                             if (productList.get(productposition).getFavoriteStatus() != null && !productList.get(productposition).getFavoriteStatus().equals("")) {
                                 productList.get(productposition).setFavoriteStatus("");
@@ -2409,7 +2415,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                                                 return;
                                             } else {
                                                 utilities.dialogOK(getActivity(), "",
-                                                        "Sorry, Only " + quantity + " quantity available.",
+                                                        "Sorry, Only " + out_of_stock + " quantity available.",
                                                         getString(R.string.ok), false);
                                             }
                                         }
@@ -2672,7 +2678,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                                                 return;
                                             } else {
                                                 utilities.dialogOK(getActivity(), "",
-                                                        "Sorry, Only " + quantity + " quantity available.",
+                                                        "Sorry, Only " + out_of_stock + " quantity available.",
                                                         getString(R.string.ok), false);
                                             }
                                         }
@@ -2915,7 +2921,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                                                 return;
                                             } else {
                                                 utilities.dialogOK(getActivity(), "",
-                                                        "Sorry, Only " + quantity + " quantity available.",
+                                                        "Sorry, Only " + out_of_stock + " quantity available.",
                                                         getString(R.string.ok), false);
                                             }
                                         }
@@ -3158,7 +3164,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                                                 return;
                                             } else {
                                                 utilities.dialogOK(getActivity(), "",
-                                                        "Sorry, Only " + quantity + " quantity available.",
+                                                        "Sorry, Only " + out_of_stock + " quantity available.",
                                                         getString(R.string.ok), false);
                                             }
                                         }
@@ -3401,7 +3407,7 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                                                 return;
                                             } else {
                                                 utilities.dialogOK(getActivity(), "",
-                                                        "Sorry, Only " + quantity + " quantity available.",
+                                                        "Sorry, Only " + out_of_stock + " quantity available.",
                                                         getString(R.string.ok), false);
                                             }
                                         }

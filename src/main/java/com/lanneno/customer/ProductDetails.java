@@ -432,8 +432,8 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                     quantity = Integer.parseInt("" + productDetailsBinding.tvQuantity.getText());
                     Log.v("Cart Stock", productDetailsDTO.getProductType().get(sppinerSelPostion).getWhenOutOfStock() + "==" + productDetailsDTO.getProductType().get(sppinerSelPostion).getStock());
                     // The count may rise while it is below the selected type's whenOutOfStock
-                    // value, e.g. up to 5 when that value is 5. Past that, the message reports the
-                    // current count. Only an existing cart entry with the same price id is
+                    // value, e.g. up to 5 when that value is 5. Past that, the message reports that
+                    // value. Only an existing cart entry with the same price id is
                     // updated; without one, just the displayed number changes.
                     if (quantity < Integer.parseInt(productDetailsDTO.getProductType().get(sppinerSelPostion).getWhenOutOfStock())) {
                         quantity++;
@@ -469,7 +469,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                             }
                         }
                     } else {
-                        utilities.dialogOK(getActivity(), "", "Sorry, Only " + quantity + " quantity available.", getString(R.string.ok), false);
+                        utilities.dialogOK(getActivity(), "", "Sorry, Only " + productDetailsDTO.getProductType().get(sppinerSelPostion).getWhenOutOfStock() + " quantity available.", getString(R.string.ok), false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1856,7 +1856,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                                                 // raised.
                                                 return;
                                             } else {
-                                                utilities.dialogOK(getActivity(), "", "Sorry, Only " + cartQuantity + " quantity available.", getString(R.string.ok), false);
+                                                utilities.dialogOK(getActivity(), "", "Sorry, Only " + whenOutOfStockQty + " quantity available.", getString(R.string.ok), false);
                                             }
                                         }
                                     }

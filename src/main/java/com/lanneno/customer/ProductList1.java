@@ -1063,7 +1063,7 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
 
 
                             } else {
-                                utilities.dialogOK(getActivity(), "", "Sorry, Only " + strTotal + " quantity available.", getString(R.string.ok), false);
+                                utilities.dialogOK(getActivity(), "", "Sorry, Only " + whenOutOfStockValue + " quantity available.", getString(R.string.ok), false);
                             }
                         }
                     }

@@ -81,6 +81,7 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
     private int iVisibleItemCount, iTotalItemCount, iFirstVisibleItem,iLastVisibleItem;
     private int pageNo = 1;
     private int productposition = 0;
+    private int favProductPosition = 0;
     private String category_id = "";
     private ImageView ivSearch, ivCross;
     EditText editTextSearch;
@@ -560,9 +561,10 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
         public void onItemClicked(View view, int position) {
             try {
                 if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
-                    // The favorite response applies its toggle to whatever productposition holds
-                    // when the response arrives, which is the most recently tapped row.
+                    // The favorite response applies its toggle to the row recorded here, the row
+                    // of the most recent heart tap.
                     productposition = position;
+                    favProductPosition = position;
 
                             // A non-empty favorite status sends type "0", and a null or empty
                             // status sends type "1".
@@ -598,10 +600,10 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
                     if (job.optBoolean("success")) {
                         // Flips the local status without re-reading the server: "1" becomes empty,
                         // and anything else becomes "1".
-                        if (productList.get(productposition).getFavoriteStatus() != null && productList.get(productposition).getFavoriteStatus().equals("1")) {
-                            productList.get(productposition).setFavoriteStatus("");
+                        if (productList.get(favProductPosition).getFavoriteStatus() != null && productList.get(favProductPosition).getFavoriteStatus().equals("1")) {
+                            productList.get(favProductPosition).setFavoriteStatus("");
                         }else{
-                            productList.get(productposition).setFavoriteStatus("1");
+                            productList.get(favProductPosition).setFavoriteStatus("1");
                         }
                         productListAdapter.notifyDataSetChanged();
                         // After a favorite change, all cached product and cart lists on the
@@ -1163,7 +1165,7 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
                                                       break;
                                                   }
                                               }else{
-                                                  utilities.dialogOK(getActivity(), "", "Sorry, Only "+cartQunatity+" quantity available.", getString(R.string.ok), false);
+                                                  utilities.dialogOK(getActivity(), "", "Sorry, Only "+stockout+" quantity available.", getString(R.string.ok), false);
                                               }
                                           }
 

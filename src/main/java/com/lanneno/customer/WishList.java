@@ -849,7 +849,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                                         int cartQuantity = -1;
                                         // Example: with a threshold of 5, quantity 4 becomes 5,
                                         // while quantity 5 shows the "only 5 available" message
-                                        // built from the current cart quantity.
+                                        // built from the threshold.
                                         if (quantity < outOfStock_quantity) {
                                             cartQuantity = quantity + 1;
                                             cartListDTO.setCartQuantity("" + cartQuantity);
@@ -869,7 +869,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                                             // entry is ever incremented per tap.
                                             return;
                                         } else {
-                                            utilities.dialogOK(getActivity(), "", "Sorry, Only " + pQuantity + " quantity available.", getString(R.string.ok), false);
+                                            utilities.dialogOK(getActivity(), "", "Sorry, Only " + outOfStock_quantity + " quantity available.", getString(R.string.ok), false);
                                         }
                                     }
                                 }

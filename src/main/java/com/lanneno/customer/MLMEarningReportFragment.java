@@ -249,7 +249,7 @@ public class MLMEarningReportFragment extends Fragment implements View.OnClickLi
                         Gson gson = new Gson();
                         // All seven arrays are parsed before any adapter is attached, so one
                         // missing "mlm_sales_N" key throws and leaves every level without an
-                        // adapter. The exception is swallowed below.
+                        // adapter. The exception is logged below.
                         mlm_level_list1 = gson.fromJson(jsonObject1.getJSONArray("mlm_sales_1").toString(), new TypeToken<ArrayList<EarningDTO>>(){}.getType());
                         mlm_level_list2 = gson.fromJson(jsonObject1.getJSONArray("mlm_sales_2").toString(), new TypeToken<ArrayList<EarningDTO>>(){}.getType());
                         mlm_level_list3 = gson.fromJson(jsonObject1.getJSONArray("mlm_sales_3").toString(), new TypeToken<ArrayList<EarningDTO>>(){}.getType());
@@ -291,7 +291,7 @@ public class MLMEarningReportFragment extends Fragment implements View.OnClickLi
                         // This runs after the adapters are set, so a missing "week_comm_amt" still
                         // shows the lists but leaves the wallet text unchanged. For example,
                         // "1250.5" parses to 1250.5, and a blank value shows 0. A non-numeric
-                        // value throws and is swallowed.
+                        // value throws and is logged.
                         String week_amount = jsonObject1.getString("week_comm_amt");
                         float weeklycomm=0;
                         if (!UtilMethod.isStringNullOrBlank(week_amount))
@@ -302,6 +302,7 @@ public class MLMEarningReportFragment extends Fragment implements View.OnClickLi
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

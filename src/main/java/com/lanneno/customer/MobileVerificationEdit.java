@@ -177,8 +177,8 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
         sb = new StringBuilder();
         mobileVerificationBinding.etOne.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Focus moves forward only when the buffer is empty and the first box holds
-                // exactly one character. All four watchers read the first box for this check.
+                // Focus moves forward only when the buffer is empty and this box holds exactly
+                // one character. Each watcher reads its own box for this check.
                 if (sb.length() == 0 & mobileVerificationBinding.etOne.getText().length() == 1) {
                     sb.append(s);
                     mobileVerificationBinding.etOne.clearFocus();
@@ -203,7 +203,7 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
         });
         mobileVerificationBinding.etTwo.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (sb.length() == 0 & mobileVerificationBinding.etOne.getText().length() == 1) {
+                if (sb.length() == 0 & mobileVerificationBinding.etTwo.getText().length() == 1) {
                     sb.append(s);
                     mobileVerificationBinding.etTwo.clearFocus();
                     mobileVerificationBinding.etThree.requestFocus();
@@ -225,7 +225,7 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
         });
         mobileVerificationBinding.etThree.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (sb.length() == 0 & mobileVerificationBinding.etOne.getText().length() == 1) {
+                if (sb.length() == 0 & mobileVerificationBinding.etThree.getText().length() == 1) {
                     sb.append(s);
                     mobileVerificationBinding.etThree.clearFocus();
                     mobileVerificationBinding.etFour.requestFocus();
@@ -248,7 +248,7 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
         mobileVerificationBinding.etFour.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The last box has nowhere further to move, so it only records the character.
-                if (sb.length() == 0 & mobileVerificationBinding.etOne.getText().length() == 1) {
+                if (sb.length() == 0 & mobileVerificationBinding.etFour.getText().length() == 1) {
                     sb.append(s);
                 }
             }
@@ -421,8 +421,9 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
                     utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
                 }
             } catch (JSONException e) {
-                // Malformed JSON is only logged, and no dialog is shown.
+                // Malformed JSON is logged and treated as a server error.
                 e.printStackTrace();
+                utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
             }
         }
     };
@@ -499,7 +500,7 @@ public class MobileVerificationEdit extends Fragment implements AppConstants, Vi
      * The order of this array must match the indices read in onRequestPermissionsResult.
      */
     private void requestPermission() {
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE},
                 PERMISSION_REQUEST_CODE);
     }

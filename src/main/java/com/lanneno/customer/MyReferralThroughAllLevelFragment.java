@@ -180,7 +180,7 @@ public class MyReferralThroughAllLevelFragment extends Fragment implements View.
                                 // The last name is appended after a space, e.g. "Ana" and "Ruiz"
                                 // become "Ana Ruiz".
                                 if(!UtilMethod.isStringNullOrBlank(last_name))
-                                    name = name + " " + last_name;
+                                    name = UtilMethod.isStringNullOrBlank(name) ? last_name : name + " " + last_name;
                                 // With no usable name, the header shows "N/A". Email and referral
                                 // code are hidden instead when blank.
                                 if(!UtilMethod.isStringNullOrBlank(name))
@@ -214,7 +214,9 @@ public class MyReferralThroughAllLevelFragment extends Fragment implements View.
                             }
                         }
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };

@@ -185,6 +185,7 @@ public class NotificationList extends Fragment implements AppConstants, View.OnC
             param.add(header);
 
             ArrayList<String> image = new ArrayList<>();
+            loading = false;
 
             // onTaskCompleted is passed as the callback for the response. The user token goes with
             // every request.
@@ -203,6 +204,7 @@ public class NotificationList extends Fragment implements AppConstants, View.OnC
     OnTaskCompleted onTaskCompleted = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String result) {
+            loading = true;
             try {
                 if (!UtilMethod.isStringNullOrBlank(result)) {
                     JSONObject jsonObject = new JSONObject(result);
@@ -300,6 +302,8 @@ public class NotificationList extends Fragment implements AppConstants, View.OnC
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                if (pageNo == 1)
+                    utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
             }
         }
     };

@@ -2587,9 +2587,12 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                         cartListDTO_new.setProductImage("");
                     }
                     cartListDTO_new.setProduct_collection(new ArrayList<>());
-                    cartListDTOs.add(cartListDTO_new);
-
-                    appSession.setCartList(cartListDTOs);
+                    // Only an in-stock entry goes into the local cart; an out-of-stock one only
+                    // sends the notify-me request.
+                    if (!isNotify) {
+                        cartListDTOs.add(cartListDTO_new);
+                        appSession.setCartList(cartListDTOs);
+                    }
 
                     if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                         if (!isNotify) {
@@ -2835,9 +2838,12 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                         cartListDTO_new.setProductImage("");
                     }
                     cartListDTO_new.setProduct_collection(new ArrayList<>());
-                    cartListDTOs.add(cartListDTO_new);
-
-                    appSession.setCartList(cartListDTOs);
+                    // Only an in-stock entry goes into the local cart; an out-of-stock one only
+                    // sends the notify-me request.
+                    if (!isNotify) {
+                        cartListDTOs.add(cartListDTO_new);
+                        appSession.setCartList(cartListDTOs);
+                    }
 
                     if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                         if (!isNotify) {
@@ -3078,9 +3084,12 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                         cartListDTO_new.setProductImage("");
                     }
                     cartListDTO_new.setProduct_collection(new ArrayList<>());
-                    cartListDTOs.add(cartListDTO_new);
-
-                    appSession.setCartList(cartListDTOs);
+                    // Only an in-stock entry goes into the local cart; an out-of-stock one only
+                    // sends the notify-me request.
+                    if (!isNotify) {
+                        cartListDTOs.add(cartListDTO_new);
+                        appSession.setCartList(cartListDTOs);
+                    }
 
                     if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                         if (!isNotify) {
@@ -3321,9 +3330,12 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                         cartListDTO_new.setProductImage("");
                     }
                     cartListDTO_new.setProduct_collection(new ArrayList<>());
-                    cartListDTOs.add(cartListDTO_new);
-
-                    appSession.setCartList(cartListDTOs);
+                    // Only an in-stock entry goes into the local cart; an out-of-stock one only
+                    // sends the notify-me request.
+                    if (!isNotify) {
+                        cartListDTOs.add(cartListDTO_new);
+                        appSession.setCartList(cartListDTOs);
+                    }
 
                     if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                         if (!isNotify) {
@@ -3564,9 +3576,12 @@ public class HomeList extends Fragment implements AppConstants, TextView.OnEdito
                         cartListDTO_new.setProductImage("");
                     }
                     cartListDTO_new.setProduct_collection(new ArrayList<>());
-                    cartListDTOs.add(cartListDTO_new);
-
-                    appSession.setCartList(cartListDTOs);
+                    // Only an in-stock entry goes into the local cart; an out-of-stock one only
+                    // sends the notify-me request.
+                    if (!isNotify) {
+                        cartListDTOs.add(cartListDTO_new);
+                        appSession.setCartList(cartListDTOs);
+                    }
 
                     if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                         if (!isNotify) {

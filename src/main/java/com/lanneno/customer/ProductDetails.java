@@ -961,6 +961,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                 if (collection_list != null) {
                     if (collection_list.size() > 0) {
                         productDetailsBinding.llCollection.setVisibility(View.VISIBLE);
+                        productDetailsBinding.collection.removeAllViews();
                         LinearLayout[] linearLayout = null;
                         linearLayout = new LinearLayout[collection_list.size()];
 
@@ -1018,6 +1019,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                         LinearLayout[] linearLayout = null;
                         linearLayout = new LinearLayout[product_attributes.size()];
                         productDetailsBinding.llAttributes.setVisibility(View.VISIBLE);
+                        productDetailsBinding.attributes.removeAllViews();
 
                         for (int i = 0; i < product_attributes.size(); i++) {
                             View view = LayoutInflater.from(context).inflate(R.layout.item_attributs, null);
@@ -1454,6 +1456,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
 
         dotscount = viewPagerAdapter.getCount();
         dots = new ImageView[dotscount];
+        productDetailsBinding.SliderDots.removeAllViews();
         if (dotscount > 1) {
             for (int i = 0; i < dotscount; i++) {
                 dots[i] = new ImageView(context);
@@ -1770,10 +1773,12 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
 
                     ArrayList<ProductCollectionsDTO> product_collection = new ArrayList<>();
                     cartListDTO.setProduct_collection(product_collection);
-                    // The entry is stored locally before the server call, for guests and logged-in
-                    // users alike.
-                    cartList.add(cartListDTO);
-                    appSession.setCartList(cartList);
+                    // An in-stock entry is stored locally before the server call, for guests and
+                    // logged-in users alike.
+                    if (!isOutOfStock) {
+                        cartList.add(cartListDTO);
+                        appSession.setCartList(cartList);
+                    }
                     if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                         if (!isOutOfStock) {
                             callTaskForAddtoCart("1", "" + productPriceId);
@@ -2121,10 +2126,14 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                         if (productList.get(productposition).getFavoriteStatus() != null && !productList.get(productposition).getFavoriteStatus().equals("")) {
 
                             productList.get(productposition).setFavoriteStatus("");
-                            productDetailsBinding.ivFav.setImageDrawable(context.getResources().getDrawable(R.drawable.wishlist));
+                            if ((productList.get(productposition).getProductId() + "").equals(productId)) {
+                                productDetailsBinding.ivFav.setImageDrawable(context.getResources().getDrawable(R.drawable.wishlist));
+                            }
                         } else {
                             productList.get(productposition).setFavoriteStatus("1");
-                            productDetailsBinding.ivFav.setImageDrawable(context.getResources().getDrawable(R.drawable.wishlist_red));
+                            if ((productList.get(productposition).getProductId() + "").equals(productId)) {
+                                productDetailsBinding.ivFav.setImageDrawable(context.getResources().getDrawable(R.drawable.wishlist_red));
+                            }
                         }
                         productListAdapter.notifyDataSetChanged();
 
@@ -2218,6 +2227,8 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
         }
     };
 
+    String cartPriceId = "", notifyPriceId = "";
+
     private void callTaskForAddtoCart(String quantity, String productPrice) {
 
         if (!utilities.isNetworkAvailable()) {
@@ -2239,6 +2250,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
 
                 ArrayList<HashMap<String, String>> paramList = new ArrayList<>();
 
+                cartPriceId = productPrice;
                 new DBVolleyApiTask(getActivity(), (appSession.getUrls().getBaseUrl() + "customer/add-to-cart"), onTaskCompletedaddtocart, params, paramList, appSession.getUser().getToken(), 1, true);
             } else {
                 new Splash().callTaskForBaseUrl();
@@ -2255,8 +2267,12 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
 
                     if (jsonObject.optBoolean("success")) {
                         // Marks the selected type as in the cart, so a later setPrice for it hides
-                        // the add card. The "1" is a marker, not a server cart id.
-                        productDetailsDTO.getProductType().get(sppinerSelPostion).setCart_id("1");
+                        // the add card. The "1" is a marker, not a server cart id. A related
+                        // product's add leaves this page's type as it is.
+                        boolean isMainType = cartPriceId.equals(productPriceId);
+                        if (isMainType) {
+                            productDetailsDTO.getProductType().get(sppinerSelPostion).setCart_id("1");
+                        }
                         // Only a response type of "Add" raises the stored cart count. A null or 0
                         // count becomes 1; otherwise it grows by one, e.g. 3 becomes 4. Other
                         // types only copy the shown quantity into the type.
@@ -2271,14 +2287,14 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                             textView2.setText("" + cartcount);
                             textView2.setVisibility(View.VISIBLE);
 
-                            if (productDetailsDTO.getProductType() != null && productDetailsDTO.getProductType().size() > 0) {
+                            if (isMainType && productDetailsDTO.getProductType() != null && productDetailsDTO.getProductType().size() > 0) {
                                 productDetailsDTO.getProductType().get(sppinerSelPostion).setCartQuantity(productDetailsBinding.tvQuantity.getText().toString());
                             }
                             // isCart makes the cart-icon handler drop the cached details, so
                             // coming back from the cart refetches them.
                             isCart = true;
                         } else {
-                            if (productDetailsDTO.getProductType() != null && productDetailsDTO.getProductType().size() > 0) {
+                            if (isMainType && productDetailsDTO.getProductType() != null && productDetailsDTO.getProductType().size() > 0) {
                                 productDetailsDTO.getProductType().get(sppinerSelPostion).setCartQuantity(productDetailsBinding.tvQuantity.getText().toString());
                             }
                         }
@@ -2292,8 +2308,10 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                             mApplication.cartListDTOS = new ArrayList<>();
                         }
 
-                        productDetailsBinding.cardAddToCard.setVisibility(View.GONE);
-                        productDetailsBinding.cardNotify.setVisibility(View.GONE);
+                        if (isMainType) {
+                            productDetailsBinding.cardAddToCard.setVisibility(View.GONE);
+                            productDetailsBinding.cardNotify.setVisibility(View.GONE);
+                        }
 
                         // Refetches the cart so the local list gains the server's entry, including
                         // the cart id that plus and minus send.
@@ -2351,6 +2369,7 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
 
                 ArrayList<HashMap<String, String>> paramList = new ArrayList<>();
 
+                notifyPriceId = productPrice;
                 new DBVolleyApiTask(getActivity(), (appSession.getUrls().getBaseUrl() + "customer/notify-me"), onTaskCompletedNotify, params, paramList, appSession.getUser().getToken(), 1, true);
             } else {
                 new Splash().callTaskForBaseUrl();
@@ -2366,9 +2385,11 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
                     JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.optBoolean("success")) {
-                        productDetailsBinding.cardAddToCard.setVisibility(View.GONE);
-                        productDetailsBinding.cardNotify.setVisibility(View.GONE);
-                        productDetailsDTO.getProductType().get(sppinerSelPostion).setNotifyMeId("1");
+                        if (notifyPriceId.equals(productPriceId)) {
+                            productDetailsBinding.cardAddToCard.setVisibility(View.GONE);
+                            productDetailsBinding.cardNotify.setVisibility(View.GONE);
+                            productDetailsDTO.getProductType().get(sppinerSelPostion).setNotifyMeId("1");
+                        }
                         utilities.dialogOK(getActivity(), "", jsonObject.optString("msg"), getString(R.string.ok), false);
                     } else if (jsonObject.optInt("code") == 259) {
                         try {

@@ -1184,8 +1184,8 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
                 // field is blank, both values stay 0 and the tap does nothing.
                 if (whenOutOfStockValue > 0) {
                     // When whenOutOfStock is at least stock, for example 3 against 3, a logged-in
-                    // user sends a notify-me request with type "2" instead of add-to-cart. The
-                    // local cart entry is still added in either case.
+                    // user sends a notify-me request with type "2" instead of add-to-cart, and no
+                    // local cart entry is added.
                     boolean isNotify = whenOutOfStockValue >= stockValue;
 
                     String productpriceid = productType.getProductPriceId();
@@ -1219,9 +1219,12 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
                     }
                     // A new entry starts with an empty collection list rather than null.
                     cartListDTO.setProduct_collection(new ArrayList<CartListDTO.Product_collection>());
-                    arrPreviousCartList.add(cartListDTO);
-
-                    appSession.setCartList(arrPreviousCartList);
+                    // Only an in-stock entry goes into the local cart; an out-of-stock one only
+                    // sends the notify-me request.
+                    if (!isNotify) {
+                        arrPreviousCartList.add(cartListDTO);
+                        appSession.setCartList(arrPreviousCartList);
+                    }
 
                     // The add-to-cart and notify-me requests read the user token, so they are sent
                     // only when a token is present. Guests get a local-only cart.

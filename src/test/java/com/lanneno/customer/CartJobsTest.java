@@ -51,6 +51,18 @@ public class CartJobsTest {
     }
 
     @Test
+    public void aRelatedProductAddedOnDetailsLeavesTheProductsOwnAdd() {
+        HomeActivity home = logIn();
+        details(home, R.id.rv_product_list, "Apple");
+        App.click(card(home, R.id.rv_related_product, "Banana").findViewById(R.id.iv_cart));
+        App.waitFor("Banana in the cart", () -> cart(home).contains("\"product_price_id\":\"21\""));
+        App.idle();
+        assertTrue(home.findViewById(R.id.card_add_to_card).isShown());
+        App.click(home, "Add to Cart");
+        App.waitFor("Apple in the cart", () -> cart(home).contains("\"product_price_id\":\"11\""));
+    }
+
+    @Test
     public void plusAndMinusOnACardFollowTheStock() {
         HomeActivity home = logIn();
         App.click(card(home, R.id.rv_on_sale, "Alphonso Mango").findViewById(R.id.iv_cart));

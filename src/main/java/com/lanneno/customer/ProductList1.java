@@ -93,10 +93,18 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
      */
     private int pageNo = 1;
     /**
-     * Row index shared by the favourite request and the variant dialog. It must still point at the
-     * same row when their responses or clicks arrive.
+     * Row index used by the variant dialog. It must still point at the same row when its clicks
+     * arrive.
      */
     private int productposition = 0;
+    /**
+     * Product that the favourite response being handled belongs to.
+     */
+    private ProductListDTO favProduct;
+    /**
+     * Number of the latest product request. Responses to earlier requests are ignored.
+     */
+    private int productRequestSeq = 0;
     /**
      * category_id and sub_category_id are the filters sent with requests. categoryId and
      * subCategoryId are public copies kept in step with them.
@@ -152,7 +160,8 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
         // to stale items.
         productList = new ArrayList<>();
         categoryList = new ArrayList<>();
-        pageNo = 1;
+        if (!isback)
+            pageNo = 1;
 
         mApplication = (PallardyMyApplication) getActivity().getApplicationContext();
 
@@ -214,6 +223,7 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
                             // These three requests run independently and their responses may
                             // arrive in any order. Each response touches only its own list and
                             // strip.
+                            pageNo = 1;
                             callTaskForProductList();
                             callTaskForCategoryList();
                             callTaskForSubCategoryList();
@@ -377,6 +387,7 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
     }
 
     private void callTaskForProductList() {
+        final int requestSeq = ++productRequestSeq;
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -427,7 +438,16 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
 
                 ArrayList<HashMap<String, String>> arrRecord = new ArrayList<>();
 
-                new DBVolleyApiTask(getActivity(), appSession.getUrls().getBaseUrl() + "products", onTaskCompleted, arrPara, arrRecord, "", 0, true);
+                loading = false;
+                new DBVolleyApiTask(getActivity(), appSession.getUrls().getBaseUrl() + "products", new OnTaskCompleted() {
+                    @Override
+                    public void onTaskCompleted(String response) {
+                        loading = true;
+                        // Only the latest product request updates the list.
+                        if (requestSeq == productRequestSeq)
+                            ProductList1.this.onTaskCompleted.onTaskCompleted(response);
+                    }
+                }, arrPara, arrRecord, "", 0, true);
             } else {
                 new Splash().callTaskForBaseUrl();
             }
@@ -1404,9 +1424,10 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
 
             try {
                 if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
-                    // productposition records which row the pending favourite request belongs to.
-                    // The response uses it to toggle that row.
+                    // favProduct records which product the favourite request belongs to. The
+                    // response toggles that product.
                     productposition = position;
+                    favProduct = productList.get(position);
                     // A non-empty favourite status sends type "0", and an empty one sends type
                     // "1".
                     if (productList.get(position).getFavoriteStatus() != null && !productList.get(position).getFavoriteStatus().equals("")) {
@@ -1537,10 +1558,10 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
                     if (object.optBoolean("success")) {
                         // On success the local status is toggled rather than read back from the
                         // response. Any non-empty value becomes "" and an empty one becomes "1".
-                        if (productList.get(productposition).getFavoriteStatus() != null && !productList.get(productposition).getFavoriteStatus().equals("")) {
-                            productList.get(productposition).setFavoriteStatus("");
+                        if (favProduct.getFavoriteStatus() != null && !favProduct.getFavoriteStatus().equals("")) {
+                            favProduct.setFavoriteStatus("");
                         } else {
-                            productList.get(productposition).setFavoriteStatus("1");
+                            favProduct.setFavoriteStatus("1");
                         }
                         if (productListAdapter != null)
                             productListAdapter.notifyDataSetChanged();
@@ -1781,7 +1802,14 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
 
                 ArrayList<HashMap<String, String>> arrRecord = new ArrayList<>();
 
-                new DBVolleyApiTask(getActivity(), appSession.getUrls().getBaseUrl() + "customer/add-to-wish-list", onTaskCompletedfav, arrPara, arrRecord, appSession.getUser().getToken(), 1, true);
+                final ProductListDTO product = favProduct;
+                new DBVolleyApiTask(getActivity(), appSession.getUrls().getBaseUrl() + "customer/add-to-wish-list", new OnTaskCompleted() {
+                    @Override
+                    public void onTaskCompleted(String response) {
+                        favProduct = product;
+                        onTaskCompletedfav.onTaskCompleted(response);
+                    }
+                }, arrPara, arrRecord, appSession.getUser().getToken(), 1, true);
             } else {
                 new Splash().callTaskForBaseUrl();
             }

@@ -473,13 +473,16 @@ Dialog dialog;
                         try {
                             photoFile = createImageFile();
                         } catch (IOException ex){
-                            // If the image file cannot be created, the camera is not started and
-                            // the chooser dialog stays open.
+                            // If the image file cannot be created, the camera is not started, the
+                            // chooser dialog closes and the user is told.
+                            dialog.dismiss();
+                            utilities.dialogOK(getActivity(), "", getString(R.string.camera_capture_error), getString(R.string.ok), false);
                             return;
                         }
                         if (photoFile != null)
                         {
                             cameraUri=FileProvider.getUriForFile(getActivity(),"com.lanneno.provider",photoFile);
+                            appSession.setImagePath(photoFile.getAbsolutePath());
                             // The URI is also stored in the session so the result handler can
                             // recover it if the cameraUri field has been lost while the camera app
                             // was in front.
@@ -652,6 +655,9 @@ Dialog dialog;
                         int image_id = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
                         selectedImage = Uri.parse("content://media/external/images/media/" + image_id);
                     }
+                    if (cur != null) {
+                        cur.close();
+                    }
 
                     performCrop(selectedImage);
                 } else {
@@ -666,6 +672,9 @@ Dialog dialog;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // photoFile is the file created when the camera was launched. On this path,
                     // the picture goes straight to the upload without a crop step.
+                    if (photoFile == null) {
+                        photoFile = new File(appSession.getImagePath());
+                    }
                     picturePath = photoFile.getAbsolutePath();
 
                     appSession.setImagePath(picturePath);
@@ -699,6 +708,9 @@ Dialog dialog;
                         if (cur != null && cur.moveToFirst()) {
                             int image_id = cur.getInt(cur.getColumnIndex(MediaStore.Images.Media._ID));
                             cameraUri = Uri.parse("content://media/external/images/media/" + image_id);
+                        }
+                        if (cur != null) {
+                            cur.close();
                         }
 
                         performCrop(cameraUri);

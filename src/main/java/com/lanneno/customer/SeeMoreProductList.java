@@ -121,10 +121,11 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
         utilities = Utilities.getInstance(context);
         initView(view);
         initToolbar();
-        // The list and page are reset every time the view is rebuilt. This includes coming back
-        // from the back stack, so stale rows from the old view are never appended to.
+        // The list is reset every time the view is rebuilt. This includes coming back from the
+        // back stack, so stale rows from the old view are never appended to. The page is kept
+        // when the cached list is restored below.
         productList = new ArrayList<>();
-        pageNo = 1;
+        if (!isback) pageNo = 1;
         mApplication = (PallardyMyApplication) getActivity().getApplicationContext();
         try {
             // Without a network only the dialog is shown. No cached list is restored and nothing
@@ -146,9 +147,11 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
                             productListAdapter = new ProductListAdapter(context, productList,onItemClickCallback,onItemClickCallbackHeart,onItemClickCallbacknet,onItemClickCallbackup,onItemClickCallbackAddToCart,onItemClickCallbackPlus,onItemClickCallbackMinus);
                             rv_productList.setAdapter(productListAdapter);
                         } else {
+                            pageNo = 1;
                             callTaskForProductList();
                         }
                     } else {
+                        pageNo = 1;
                         callTaskForProductList();
                     }
                 }else {
@@ -759,9 +762,12 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
 
                     ArrayList<CartListDTO.Product_collection> product_collections  = new ArrayList<>();
                     addcartListDTOS.setProduct_collection(product_collections);
-                    // A new entry with quantity 1 is always appended to the local cart. An
-                    // existing entry with the same price id is not merged here.
-                    cartListDTOS.add(addcartListDTOS);
+                    // A new entry with quantity 1 is appended to the local cart unless only a
+                    // notify-me request is sent. An existing entry with the same price id is not
+                    // merged here.
+                    if(flag || !(appSession.isLogin() && appSession.getUser()!=null && appSession.getUser().getToken()!=null)) {
+                        cartListDTOS.add(addcartListDTOS);
+                    }
 
                     // The local cart is saved before any server call. Guests rely on it entirely,
                     // and for logged-in users it is replaced when the cart list is refetched after

@@ -213,6 +213,7 @@ public class Settings extends Fragment implements AppConstants, View.OnClickList
                     } else {
                         strSoundStatus = "1";
                     }
+                    strVibrationStatus = "1".equals(appSession.getUser().getVibration_setting()) ? "1" : "0";
                     callTaskForProfileInfo();
                 }
             }
@@ -227,6 +228,7 @@ public class Settings extends Fragment implements AppConstants, View.OnClickList
                     } else {
                         strVibrationStatus = "1";
                     }
+                    strSoundStatus = "1".equals(appSession.getUser().getSound_setting()) ? "1" : "0";
                     callTaskForProfileInfo();
                 }
             }

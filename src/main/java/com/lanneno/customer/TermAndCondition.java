@@ -170,7 +170,7 @@ public class TermAndCondition extends Fragment implements AppConstants, View.OnC
                             TermsConditionDTO termsConditionDTO = new Gson().fromJson(msgObject.optJSONObject("result").toString(), TermsConditionDTO.class);
                             setData(termsConditionDTO);
                         } else {
-                            utilities.dialogOK(getActivity(), "", msgObject.optString("msg"), getString(R.string.ok), false);
+                            utilities.dialogOK(context, "", msgObject.optString("msg"), context.getString(R.string.ok), false);
                         }
                     } else {
                         // When the code is 259 and showMsg returns false, unlike in Settings,

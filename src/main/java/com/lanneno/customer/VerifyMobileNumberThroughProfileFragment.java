@@ -92,6 +92,14 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void initView() {
 
         sb = new StringBuilder();
@@ -373,7 +381,7 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
 
             Log.v("Completed ", "==> " + phoneAuthCredential);
             // The SMS code is null when verification completes without an SMS being read, so that
-            // case only stops the timer and re-checks the button.
+            // case stops the timer and signs in with the completed credential directly.
             String code = phoneAuthCredential.getSmsCode();
             Log.v("Code Data ", "==>" + (code != null ? "received" : "none"));
             s_otp = code;
@@ -423,6 +431,7 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
                 {
                     countDownTimer.cancel();
                     setEnabledthroughOTP();
+                    signInWithPhoneAuthCredential(phoneAuthCredential);
                 }
             }
             catch (Exception e)
@@ -435,6 +444,7 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
         public void onVerificationFailed(FirebaseException e) {
             Log.v("Code Data Failded", "==" + e);
             countDownTimer.cancel();
+            countDownTimer.onFinish();
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
@@ -499,9 +509,12 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
                     callTaskSignUp();
 
                 } else {
-                    // Only a rejected code is reported to the user here.
+                    // A rejected code gets a fixed message. Other sign-in failures show the error
+                    // message.
                     if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         utilities.dialogOK(context, "", "" + "Invalid code entered..." + "", context.getResources().getString(R.string.ok), false);
+                    } else {
+                        utilities.dialogOK(context, "", "" + task.getException().getMessage(), context.getResources().getString(R.string.ok), false);
                     }
                 }
             }
@@ -576,6 +589,7 @@ public class VerifyMobileNumberThroughProfileFragment extends Fragment implement
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
             }
         }
     };

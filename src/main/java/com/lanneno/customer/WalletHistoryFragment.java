@@ -50,7 +50,8 @@ public class WalletHistoryFragment extends Fragment implements View.OnClickListe
     ArrayList<WalletHistoryDTO> wallet_list = new ArrayList<>();
     float f_wallet = 0;
     /**
-     * The first request sends page 1. Each later request increments this value before it is sent.
+     * The first request sends page 1. This value advances after each page that returns items, so
+     * a later request sends the next page.
      */
     private int pageNo = 1;
     private int pageSize = 1;
@@ -117,7 +118,6 @@ public class WalletHistoryFragment extends Fragment implements View.OnClickListe
                     // this check.
                     if (wallet_list.size() % 10 == 0) {
                         if (wallet_list.size() % 10 == 0) {
-                            pageNo++;
                             callTaskForWalletList();
                         }
                     }
@@ -166,6 +166,7 @@ public class WalletHistoryFragment extends Fragment implements View.OnClickListe
 
                 popupTransactionList.add(map);
                 ArrayList temp = new ArrayList<>();
+                loading = false;
                 // The token is read from the session user, so a logged-in user must be stored at
                 // this point.
                 new DBVolleyApiTask(getActivity(), appSession.getUrls().getBaseUrl() + "customer/wallet-history", onTaskCompleted, popupTransactionList, temp, appSession.getUser().getToken(), 1, true);
@@ -184,11 +185,12 @@ public class WalletHistoryFragment extends Fragment implements View.OnClickListe
     private OnTaskCompleted onTaskCompleted = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String response) {
+            loading = true;
             Log.v("Wallet Response", "==> " + response);
             if (!UtilMethod.isStringNullOrBlank(response)) {
                 try {
                     // Required keys are read with getBoolean and getJSONObject, so a missing key
-                    // throws JSONException. The outer catch then ends handling silently.
+                    // throws JSONException. The outer catch then reports the failure.
                     JSONObject mainObject = new JSONObject(response);
                     if (mainObject.getBoolean("success")) {
                         Gson gson = new Gson();
@@ -214,8 +216,11 @@ public class WalletHistoryFragment extends Fragment implements View.OnClickListe
                             binding.tvWallet.setText("Wallet Amount - " + cxt.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(f_wallet));
                             ArrayList<WalletHistoryDTO> temmp = gson.fromJson(resultObject.getJSONArray("wallet_history").toString(), new TypeToken<ArrayList<WalletHistoryDTO>>() {
                             }.getType());
-                            if (temmp != null) {
+                            if (temmp != null && temmp.size() > 0) {
                                 wallet_list.addAll(temmp);
+                                pageNo++;
+                            } else {
+                                loading = false;
                             }
                         }
                         if (wallet_list != null) {
@@ -262,6 +267,8 @@ public class WalletHistoryFragment extends Fragment implements View.OnClickListe
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    utilities.dialogOK(cxt, "", cxt.getResources().getString(R.string.server_error), cxt.getResources().getString(R.string.ok), false);
                 }
             }
         }

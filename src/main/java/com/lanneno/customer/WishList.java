@@ -87,6 +87,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
     private int pageNo = 1;
     private int pageSize = 1;
     private int productposition = 0;
+    private int deleteposition = 0;
     private String category_id = "";
     TextView tvError,textView2;
     private MenuItem item1;
@@ -365,6 +366,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
             public void onClick(View v) {
                 dialog.dismiss();
                 filterPriceType = "DESC";
+                pageNo = 1;
                 callTaskForProductList();
             }
         });
@@ -373,6 +375,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
             public void onClick(View v) {
                 dialog.dismiss();
                 filterPriceType = "ASC";
+                pageNo = 1;
 
                 callTaskForProductList();
             }
@@ -393,6 +396,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
             public void onClick(View v) {
                 dialog.dismiss();
                 sortbymosselling = "DESC";
+                pageNo = 1;
                 callTaskForProductList();
             }
         });
@@ -401,6 +405,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
             public void onClick(View v) {
                 dialog.dismiss();
                 sortbymosselling = "ASC";
+                pageNo = 1;
 
                 callTaskForProductList();
             }
@@ -461,6 +466,7 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                             JSONArray jsonArray = jsonObject.optJSONArray("result");
                             ArrayList<WishListDTO> productListt = gson.fromJson(jsonArray.toString(), new TypeToken<ArrayList<WishListDTO>>() {
                             }.getType());
+                            loading = true;
                             // A first-page response replaces the list and builds a new adapter. A
                             // later page is appended to the existing list.
                             if (pageNo == 1) {
@@ -485,6 +491,9 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                                 }
                             } else {
                                 productList.addAll(productListt);
+                                if (productListAdapter != null) {
+                                    productListAdapter.notifyDataSetChanged();
+                                }
                             }
                         } else {
                             if (pageNo == 1) {
@@ -591,7 +600,8 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                             public void onYes() {
                                 // The id is read at confirmation time through productposition, not
                                 // from the click's own position argument.
-                                callTaskForProductfavunfav("1",""+ productList.get(productposition).getProductId());
+                                deleteposition = productposition;
+                                callTaskForProductfavunfav("1",""+ productList.get(deleteposition).getProductId());
                             }
                             @Override
                             public void onNo() {
@@ -682,11 +692,13 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                     cartListDTO.setProductImage("");
                 }
                 cartListDTO.setProduct_collection(new ArrayList<>());
-                // The entry is appended to the session cart before any server call, for guests and
+                // An in-stock entry is appended to the session cart before any server call, for guests and
                 // logged-in users alike. Each tap appends a new entry, and an entry with the same
                 // product price id is not merged.
-                cartList.add(cartListDTO);
-                appSession.setCartList(cartList);
+                if (isInStock) {
+                    cartList.add(cartListDTO);
+                    appSession.setCartList(cartList);
+                }
 
                 if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getToken() != null) {
                     // A logged-in user with a token also gets a server call. A guest only has the
@@ -1230,10 +1242,9 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
                 if (!UtilMethod.isStringNullOrBlank(response)) {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optBoolean("success")) {
-                        // productposition must still hold the row that was confirmed for deletion.
-                        // The up and net callbacks also write this field, so a tap on them before
-                        // the response arrives changes which row is removed here.
-                        productList.remove(productposition);
+                        // deleteposition holds the row that was confirmed for deletion, so taps on
+                        // the up and net callbacks before the response arrives do not change it.
+                        productList.remove(deleteposition);
                         // Removing the last row switches to the empty state, including the search
                         // box, with the local no-product text instead of a server message.
                         if (productList != null && productList.size() > 0) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -186,7 +187,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
 
                 // The same adapter field is reused for every spinner. It always points at
                 // whichever adapter was created last.
-                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, countryList, -16777216);
+                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, countryList, Color.BLACK);
                 signupBinding.spnCountry.setAdapter(customSpinnerAdapter);
 
                 stateList = new ArrayList<HashMap<String, String>>();
@@ -195,7 +196,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 hashMap2.put("value", getResources().getString(R.string.state));
                 stateList.add(hashMap2);
 
-                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, -16777216);
+                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, Color.BLACK);
                 signupBinding.spnState.setAdapter(customSpinnerAdapter);
 
                 cityList = new ArrayList<HashMap<String, String>>();
@@ -203,7 +204,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 hashMap3.put("name", "city");
                 hashMap3.put("value", getResources().getString(R.string.city));
                 cityList.add(hashMap3);
-                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, -16777216);
+                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
                 signupBinding.spnCity.setAdapter(customSpinnerAdapter);
 
                 if (!utilities.isNetworkAvailable()) {
@@ -244,14 +245,14 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             hashMap1.put("name", "state");
                             hashMap1.put("value", getResources().getString(R.string.state));
                             stateList.add(hashMap1);
-                            customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, -16777216);
+                            customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, Color.BLACK);
                             signupBinding.spnState.setAdapter(customSpinnerAdapter);
 
                             HashMap<String, String> hashMap2 = new HashMap<>();
                             hashMap2.put("name", "city");
                             hashMap2.put("value", getResources().getString(R.string.city));
                             cityList.add(hashMap2);
-                            customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, -16777216);
+                            customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
                             signupBinding.spnCity.setAdapter(customSpinnerAdapter);
                         }
                         // The country setter also fires for the placeholder row when the adapter
@@ -320,7 +321,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             hashMap2.put("name", "city");
                             hashMap2.put("value", getResources().getString(R.string.city));
                             cityList.add(hashMap2);
-                            customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, -16777216);
+                            customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
                             signupBinding.spnCity.setAdapter(customSpinnerAdapter);
                         }
                         // Choosing a state requests its cities, and the reply is appended after
@@ -430,7 +431,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 hashMap3.put("value", resultDTO.getResult().get(i).getCityName());
                                 cityList.add(hashMap3);
 
-                                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, -16777216);
+                                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
                                 signupBinding.spnCity.setAdapter(customSpinnerAdapter);
                             }
 
@@ -474,7 +475,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 hashMap3.put("value", resultDTO.getResult().get(i).getState_name());
                                 stateList.add(hashMap3);
 
-                                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, -16777216);
+                                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, Color.BLACK);
                                 signupBinding.spnState.setAdapter(customSpinnerAdapter);
                             }
 
@@ -517,7 +518,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 hashMap3.put("value", resultDTO.getResult().get(i).getCountry_name());
                                 countryList.add(hashMap3);
 
-                                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, countryList, -16777216);
+                                customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, countryList, Color.BLACK);
                                 signupBinding.spnCountry.setAdapter(customSpinnerAdapter);
                             }
 

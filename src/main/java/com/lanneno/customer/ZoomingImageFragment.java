@@ -105,7 +105,7 @@ public class ZoomingImageFragment extends Fragment implements View.OnClickListen
             // list, otherwise hidden. The value 8 is View.GONE.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
                 if (appSession.getUser().getCart_count() == 0) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
                     textView2.setVisibility(View.VISIBLE);
                     textView2.setText("" + appSession.getUser().getCart_count());
@@ -114,7 +114,7 @@ public class ZoomingImageFragment extends Fragment implements View.OnClickListen
                 textView2.setVisibility(View.VISIBLE);
                 textView2.setText("" + appSession.getCartList().size());
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             ((RelativeLayout) MenuItemCompat.getActionView(item1)).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -52,8 +52,7 @@ public class AllLevelAdapter extends RecyclerView.Adapter<AllLevelAdapter.Viewho
         // Points the shared field at this row, so the writes below target the holder being bound.
         binding = holder.binding;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(cxt);
-        // 1 is LinearLayoutManager.VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvUser.setLayoutManager(linearLayoutManager);
         ArrayList<GenealogiaDTO> user_list = level_list.get(position).getUser_list();
         // A null or empty user list hides the nested list. The level title is still shown.

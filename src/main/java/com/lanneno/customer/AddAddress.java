@@ -55,7 +55,7 @@ import org.json.JSONObject;
  */
 public class AddAddress extends Fragment implements AppConstants, View.OnClickListener {
     private static final int PERMISSION_REQUEST_CODE = 200;
-    AddAddressBinding signupBinding;
+    AddAddressBinding addAddressBinding;
     /**
      * Holds the result list of whichever country, state or city response arrived last. The three
      * callbacks share it.
@@ -111,8 +111,8 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        signupBinding = DataBindingUtil.inflate(inflater, R.layout.add_address, container, false);
-        return signupBinding.getRoot();
+        addAddressBinding = DataBindingUtil.inflate(inflater, R.layout.add_address, container, false);
+        return addAddressBinding.getRoot();
     }
 
     @Override
@@ -150,20 +150,20 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
      * Sets click listeners and typefaces on the form fields
      */
     void intiView(View view) {
-        signupBinding.cardSaveAddress.setOnClickListener(this);
-        signupBinding.etAddress12.setOnClickListener(this);
+        addAddressBinding.cardSaveAddress.setOnClickListener(this);
+        addAddressBinding.etAddress12.setOnClickListener(this);
 
         // Each font file must exist in the app's assets, or createFromAsset throws.
         Typeface tfHeading = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Medium.ttf");
         Typeface tfsmallsemibold = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.ttf");
         Typeface tfMediumsemibold = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.ttf");
 
-        signupBinding.etAddress12.setTypeface(tfsmallsemibold);
-        signupBinding.etAddress1.setTypeface(tfsmallsemibold);
-        signupBinding.etFullName.setTypeface(tfsmallsemibold);
-        signupBinding.etContactNum.setTypeface(tfsmallsemibold);
-        signupBinding.etPincode.setTypeface(tfsmallsemibold);
-        signupBinding.btSaveAddress.setTypeface(tfMediumsemibold);
+        addAddressBinding.etAddress12.setTypeface(tfsmallsemibold);
+        addAddressBinding.etAddress1.setTypeface(tfsmallsemibold);
+        addAddressBinding.etFullName.setTypeface(tfsmallsemibold);
+        addAddressBinding.etContactNum.setTypeface(tfsmallsemibold);
+        addAddressBinding.etPincode.setTypeface(tfsmallsemibold);
+        addAddressBinding.btSaveAddress.setTypeface(tfMediumsemibold);
 
     }
 
@@ -188,7 +188,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 // The same adapter field is reused for every spinner. It always points at
                 // whichever adapter was created last.
                 customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, countryList, Color.BLACK);
-                signupBinding.spnCountry.setAdapter(customSpinnerAdapter);
+                addAddressBinding.spnCountry.setAdapter(customSpinnerAdapter);
 
                 stateList = new ArrayList<HashMap<String, String>>();
                 HashMap<String, String> hashMap2 = new HashMap<>();
@@ -197,7 +197,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 stateList.add(hashMap2);
 
                 customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, Color.BLACK);
-                signupBinding.spnState.setAdapter(customSpinnerAdapter);
+                addAddressBinding.spnState.setAdapter(customSpinnerAdapter);
 
                 cityList = new ArrayList<HashMap<String, String>>();
                 HashMap<String, String> hashMap3 = new HashMap<>();
@@ -205,7 +205,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 hashMap3.put("value", getResources().getString(R.string.city));
                 cityList.add(hashMap3);
                 customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
-                signupBinding.spnCity.setAdapter(customSpinnerAdapter);
+                addAddressBinding.spnCity.setAdapter(customSpinnerAdapter);
 
                 if (!utilities.isNetworkAvailable()) {
                     utilities.dialogOK2(context, getString(R.string.validation_title), getString(R.string.network_error), getString(R.string.ok), false);
@@ -219,7 +219,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                     }
                 }
 
-                signupBinding.spnCountry.setOnTouchListener(new View.OnTouchListener() {
+                addAddressBinding.spnCountry.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         // Returning false lets the spinner still open its drop-down after the
@@ -229,7 +229,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                     }
                 });
 
-                signupBinding.spnCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                addAddressBinding.spnCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         utilities.hideKeyboard();
@@ -246,14 +246,14 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             hashMap1.put("value", getResources().getString(R.string.state));
                             stateList.add(hashMap1);
                             customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, Color.BLACK);
-                            signupBinding.spnState.setAdapter(customSpinnerAdapter);
+                            addAddressBinding.spnState.setAdapter(customSpinnerAdapter);
 
                             HashMap<String, String> hashMap2 = new HashMap<>();
                             hashMap2.put("name", "city");
                             hashMap2.put("value", getResources().getString(R.string.city));
                             cityList.add(hashMap2);
                             customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
-                            signupBinding.spnCity.setAdapter(customSpinnerAdapter);
+                            addAddressBinding.spnCity.setAdapter(customSpinnerAdapter);
                         }
                         // The country setter also fires for the placeholder row when the adapter
                         // is first set, and then it only clears the id.
@@ -277,7 +277,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                     }
                 });
 
-                signupBinding.spnState.setOnTouchListener(new View.OnTouchListener() {
+                addAddressBinding.spnState.setOnTouchListener(new View.OnTouchListener() {
                     @SuppressLint("ClickableViewAccessibility")
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -289,28 +289,28 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             Log.v("country ","out "+country);
                             Log.v("countryName ","out "+countryName);
                             if (country.equals("")) {
-                                signupBinding.spnState.setEnabled(false);
+                                addAddressBinding.spnState.setEnabled(false);
                                 Log.v("country ", " country "+country);
                                 Log.v("countryName ", " countryName "+countryName);
                                 utilities.dialogOK(context, "", context.getResources().getString(R.string.plz_select_country_first), context.getString(R.string.ok), false);
                             } else {
-                                signupBinding.spnState.setEnabled(true);
+                                addAddressBinding.spnState.setEnabled(true);
                             }
-                            signupBinding.spnState.setEnabled(true);
+                            addAddressBinding.spnState.setEnabled(true);
                         } else {
                             if (country.equals("")) {
-                                signupBinding.spnState.setEnabled(false);
+                                addAddressBinding.spnState.setEnabled(false);
                             } else {
-                                signupBinding.spnState.setEnabled(true);
+                                addAddressBinding.spnState.setEnabled(true);
                             }
-                            signupBinding.spnState.setEnabled(true);
+                            addAddressBinding.spnState.setEnabled(true);
                         }
                         utilities.hideKeyboard();
                         return false;
                     }
                 });
 
-                signupBinding.spnState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                addAddressBinding.spnState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         utilities.hideKeyboard();
@@ -322,7 +322,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             hashMap2.put("value", getResources().getString(R.string.city));
                             cityList.add(hashMap2);
                             customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
-                            signupBinding.spnCity.setAdapter(customSpinnerAdapter);
+                            addAddressBinding.spnCity.setAdapter(customSpinnerAdapter);
                         }
                         // Choosing a state requests its cities, and the reply is appended after
                         // the city placeholder row.
@@ -344,33 +344,33 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                 });
 
 
-                signupBinding.spnCity.setOnTouchListener(new View.OnTouchListener() {
+                addAddressBinding.spnCity.setOnTouchListener(new View.OnTouchListener() {
                     @SuppressLint("ClickableViewAccessibility")
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             if (state.equals("")) {
-                                signupBinding.spnCity.setEnabled(false);
+                                addAddressBinding.spnCity.setEnabled(false);
                                 utilities.dialogOK(context, "", context.getResources().getString(R.string.plz_select_state_first), context.getString(R.string.ok), false);
                             } else {
-                                signupBinding.spnCity.setEnabled(true);
+                                addAddressBinding.spnCity.setEnabled(true);
                             }
-                            signupBinding.spnCity.setEnabled(true);
+                            addAddressBinding.spnCity.setEnabled(true);
                         } else {
                             if (state.equals("")) {
-                                signupBinding.spnCity.setEnabled(false);
+                                addAddressBinding.spnCity.setEnabled(false);
                             } else {
-                                signupBinding.spnCity.setEnabled(true);
+                                addAddressBinding.spnCity.setEnabled(true);
                             }
-                            signupBinding.spnCity.setEnabled(true);
+                            addAddressBinding.spnCity.setEnabled(true);
                         }
                         utilities.hideKeyboard();
                         return false;
                     }
                 });
 
-                signupBinding.spnCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                addAddressBinding.spnCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         utilities.hideKeyboard();
@@ -382,7 +382,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
 
                             for (int i = 0; i < cityList.size(); i++) {
                                 if (cityList.get(i).get("value").equals(cityName)) {
-                                    signupBinding.spnCity.setSelection(i);
+                                    addAddressBinding.spnCity.setSelection(i);
                                     break;
                                 }
                             }
@@ -432,7 +432,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 cityList.add(hashMap3);
 
                                 customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, cityList, Color.BLACK);
-                                signupBinding.spnCity.setAdapter(customSpinnerAdapter);
+                                addAddressBinding.spnCity.setAdapter(customSpinnerAdapter);
                             }
 
                             // Reselects the earlier city by its label. With no break, the last
@@ -440,7 +440,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             if (cityName != null && !cityName.equals("")) {
                                 for (int i = 0; i < cityList.size(); i++) {
                                     if (cityList.get(i).get("value").equals(cityName)) {
-                                        signupBinding.spnCity.setSelection(i);
+                                        addAddressBinding.spnCity.setSelection(i);
                                     }
                                 }
                             }
@@ -476,14 +476,14 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 stateList.add(hashMap3);
 
                                 customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, stateList, Color.BLACK);
-                                signupBinding.spnState.setAdapter(customSpinnerAdapter);
+                                addAddressBinding.spnState.setAdapter(customSpinnerAdapter);
                             }
 
                             // Reselects the earlier state by its label once the list has loaded.
                             if (stateName != null && !stateName.equals("")) {
                                 for (int i = 0; i < stateList.size(); i++) {
                                     if (stateList.get(i).get("value").equals(stateName)) {
-                                        signupBinding.spnState.setSelection(i);
+                                        addAddressBinding.spnState.setSelection(i);
                                     }
                                 }
                             }
@@ -519,7 +519,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                                 countryList.add(hashMap3);
 
                                 customSpinnerAdapter = new CustomSpinnerForAll(context, R.layout.spinner_textview, countryList, Color.BLACK);
-                                signupBinding.spnCountry.setAdapter(customSpinnerAdapter);
+                                addAddressBinding.spnCountry.setAdapter(customSpinnerAdapter);
                             }
 
                             // Reselects the earlier country by its label. Setting the selection
@@ -527,7 +527,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                             if (countryName != null && !countryName.equals("")) {
                                 for (int i = 0; i < countryList.size(); i++) {
                                     if (countryList.get(i).get("value").equals(countryName)) {
-                                        signupBinding.spnCountry.setSelection(i);
+                                        addAddressBinding.spnCountry.setSelection(i);
                                     }
                                 }
                             }
@@ -617,49 +617,49 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
         utilities.hideKeyboard();
         // Side effect: the trimmed field values are stored in the fields that
         // callTaskForAddAddress() sends.
-        firstName = signupBinding.etFullName.getText().toString().trim();
-        adddress1 = signupBinding.etAddress1.getText().toString().trim();
-        adddress2 = signupBinding.etAddress12.getText().toString().trim();
-        mobileNumber = signupBinding.etContactNum.getText().toString().trim();
-        pincode = signupBinding.etPincode.getText().toString().trim();
+        firstName = addAddressBinding.etFullName.getText().toString().trim();
+        adddress1 = addAddressBinding.etAddress1.getText().toString().trim();
+        adddress2 = addAddressBinding.etAddress12.getText().toString().trim();
+        mobileNumber = addAddressBinding.etContactNum.getText().toString().trim();
+        pincode = addAddressBinding.etPincode.getText().toString().trim();
         if (firstName == null || firstName.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.etFullName.requestFocus();
+            addAddressBinding.etFullName.requestFocus();
             return false;
         }
         else if (adddress1 == null || adddress1.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.etAddress1.requestFocus();
+            addAddressBinding.etAddress1.requestFocus();
             return false;
         } else if (adddress2 == null || adddress2.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.etAddress12.requestFocus();
+            addAddressBinding.etAddress12.requestFocus();
             return false;
         }
         else if ((pincode.length() < 6) || (pincode.length() > 6)) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.valid_pincode_no), getString(R.string.ok), false);
-            signupBinding.etPincode.requestFocus();
+            addAddressBinding.etPincode.requestFocus();
             return false;
         } else if (country == null || country.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.spnCountry.requestFocus();
+            addAddressBinding.spnCountry.requestFocus();
             return false;
         } else if (state == null || state.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.spnState.requestFocus();
+            addAddressBinding.spnState.requestFocus();
             return false;
         }
         else if (NEWCITY == null || NEWCITY.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.spnCity.requestFocus();
+            addAddressBinding.spnCity.requestFocus();
             return false;
         } else if (mobileNumber == null || mobileNumber.equals("")) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.blank_field_add_address), getString(R.string.ok), false);
-            signupBinding.etContactNum.requestFocus();
+            addAddressBinding.etContactNum.requestFocus();
             return false;
         } else if ((mobileNumber.length() < 10) || (mobileNumber.length() > 10)) {
             utilities.dialogOK(context, getString(R.string.validation_title), getString(R.string.valid_mobile_no), getString(R.string.ok), false);
-            signupBinding.etContactNum.requestFocus();
+            addAddressBinding.etContactNum.requestFocus();
             return false;
         }
         return true;
@@ -673,7 +673,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (view == signupBinding.cardSaveAddress) {
+        if (view == addAddressBinding.cardSaveAddress) {
             try {
                 if (isValid()) {
                     callTaskForAddAddress();
@@ -681,7 +681,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (view == signupBinding.etAddress12) {
+        } else if (view == addAddressBinding.etAddress12) {
             try {
                 // Request code 20 must match the check in onActivityResult().
                 Intent intent = new Intent(getActivity(), AddressFragment.class);
@@ -704,7 +704,7 @@ public class AddAddress extends Fragment implements AppConstants, View.OnClickLi
                     latitute = "" + data.getStringExtra("lat");
                     longitude = "" + data.getStringExtra("lng");
                     // The picked address fills the second address line, which isValid() requires.
-                    signupBinding.etAddress12.setText(addressNew);
+                    addAddressBinding.etAddress12.setText(addressNew);
                 }
             }
         }

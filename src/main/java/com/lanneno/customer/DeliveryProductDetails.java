@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * screens, it must be hosted by HomeActivity.
  */
 public class DeliveryProductDetails extends Fragment implements AppConstants, View.OnClickListener {
-    DeliveryProductDetailsBinding orderDetailsBinding;
+    DeliveryProductDetailsBinding deliveryProductDetailsBinding;
     Context context;
     Utilities utilities;
     AppSession appSession;
@@ -61,8 +61,8 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        orderDetailsBinding = DataBindingUtil.inflate(inflater, R.layout.delivery_product_details, container, false);
-        return orderDetailsBinding.getRoot();
+        deliveryProductDetailsBinding = DataBindingUtil.inflate(inflater, R.layout.delivery_product_details, container, false);
+        return deliveryProductDetailsBinding.getRoot();
     }
 
 
@@ -113,7 +113,7 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
         linearlayoutManageronsale = new LinearLayoutManager(context);
         linearlayoutManageronsale.setOrientation(LinearLayoutManager.VERTICAL);
 
-        orderDetailsBinding.rvProductList.setLayoutManager(linearlayoutManageronsale);
+        deliveryProductDetailsBinding.rvProductList.setLayoutManager(linearlayoutManageronsale);
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Medium.ttf");
         Typeface typeface1 = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.ttf");
         Typeface typeface2 = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.ttf");
@@ -157,7 +157,7 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
                 // llMainTop becomes visible only after a successful response, so failures leave
                 // the main content as it was inflated.
                 if (jsonObject.optBoolean("success")) {
-                    orderDetailsBinding.llMainTop.setVisibility(View.VISIBLE);
+                    deliveryProductDetailsBinding.llMainTop.setVisibility(View.VISIBLE);
                     // A successful response without result shows the server message instead of
                     // data.
                     if (jsonObject.has("result")) {
@@ -213,39 +213,39 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
         try {
             if ( deliveryProductDetailsDTO != null) {
 
-                orderDetailsBinding.tvProductName.setText(deliveryProductDetailsDTO.getProductName());
+                deliveryProductDetailsBinding.tvProductName.setText(deliveryProductDetailsDTO.getProductName());
                 // Float.parseFloat throws on a null or non-numeric price. The outer catch then
                 // skips quantities, list and image.
-                orderDetailsBinding.tvProductPrice.setText(context.getResources().getString(R.string.rs)+utilities.getFormatedAmountString(Float.parseFloat(deliveryProductDetailsDTO.getPrice())));
-                orderDetailsBinding.tvProductQuantity.setText(context.getResources().getString(R.string.quantity) + " " + deliveryProductDetailsDTO.getNoOfProduct() + " " + deliveryProductDetailsDTO.getUnit());
+                deliveryProductDetailsBinding.tvProductPrice.setText(context.getResources().getString(R.string.rs)+utilities.getFormatedAmountString(Float.parseFloat(deliveryProductDetailsDTO.getPrice())));
+                deliveryProductDetailsBinding.tvProductQuantity.setText(context.getResources().getString(R.string.quantity) + " " + deliveryProductDetailsDTO.getNoOfProduct() + " " + deliveryProductDetailsDTO.getUnit());
 
-                orderDetailsBinding.tvOrderQuantity.setText(context.getResources().getString(R.string.order_qty) + " " + deliveryProductDetailsDTO.getNoOfProduct());
+                deliveryProductDetailsBinding.tvOrderQuantity.setText(context.getResources().getString(R.string.order_qty) + " " + deliveryProductDetailsDTO.getNoOfProduct());
                 // A null or empty count is shown as "0", so the label always has a value. For
                 // example, a missing delivered count shows the delivered_qty text followed by "
                 // 0".
                 if(deliveryProductDetailsDTO.getNoOfProductDelivered() != null && !deliveryProductDetailsDTO.getNoOfProductDelivered().equals("")){
-                orderDetailsBinding.tvDeliverQuantity.setText(context.getResources().getString(R.string.delivered_qty) + " " + deliveryProductDetailsDTO.getNoOfProductDelivered());
+                deliveryProductDetailsBinding.tvDeliverQuantity.setText(context.getResources().getString(R.string.delivered_qty) + " " + deliveryProductDetailsDTO.getNoOfProductDelivered());
                 }
                 else{
-                    orderDetailsBinding.tvDeliverQuantity.setText(context.getResources().getString(R.string.delivered_qty) + " " + "0");
+                    deliveryProductDetailsBinding.tvDeliverQuantity.setText(context.getResources().getString(R.string.delivered_qty) + " " + "0");
                 }
 
                 if (deliveryProductDetailsDTO.getNoOfProductOutForDelivery() != null && !deliveryProductDetailsDTO.getNoOfProductOutForDelivery().equals("")) {
-                    orderDetailsBinding.tvDeleveryQuantity.setText(context.getResources().getString(R.string.delivery_qty) + " " + deliveryProductDetailsDTO.getNoOfProductOutForDelivery());
+                    deliveryProductDetailsBinding.tvDeleveryQuantity.setText(context.getResources().getString(R.string.delivery_qty) + " " + deliveryProductDetailsDTO.getNoOfProductOutForDelivery());
                 }
                 else {
-                    orderDetailsBinding.tvDeleveryQuantity.setText(context.getResources().getString(R.string.delivery_qty) + " " + "0");
+                    deliveryProductDetailsBinding.tvDeleveryQuantity.setText(context.getResources().getString(R.string.delivery_qty) + " " + "0");
                 }
                 // An empty or missing delivered list hides the RecyclerView, so no stale adapter
                 // stays visible.
                 if (deliveryProductDetailsDTO.getDeliveredProducts() != null && deliveryProductDetailsDTO.getDeliveredProducts().size() > 0) {
-                    orderDetailsBinding.rvProductList.setVisibility(View.VISIBLE);
+                    deliveryProductDetailsBinding.rvProductList.setVisibility(View.VISIBLE);
 
                     productOrderListAdapter = new DeliveryProductListAdapter(context, deliveryProductDetailsDTO.getDeliveredProducts(), onItemClickCallback);
-                    orderDetailsBinding.rvProductList.setAdapter(productOrderListAdapter);
+                    deliveryProductDetailsBinding.rvProductList.setAdapter(productOrderListAdapter);
                 }
                 else {
-                    orderDetailsBinding.rvProductList.setVisibility(View.GONE);
+                    deliveryProductDetailsBinding.rvProductList.setVisibility(View.GONE);
                 }
                 try {
 
@@ -254,10 +254,10 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
                     // also used when loading fails.
                     if (deliveryProductDetailsDTO.getProductImage() != null && !deliveryProductDetailsDTO.getProductImage().equals("")) {
 
-                        Picasso.with(context).load(appSession.getUrls().getProductThumbnail() + deliveryProductDetailsDTO.getProductImage()).fit().centerInside().error(R.drawable.default_produt).into(orderDetailsBinding.ivProduct);
+                        Picasso.with(context).load(appSession.getUrls().getProductThumbnail() + deliveryProductDetailsDTO.getProductImage()).fit().centerInside().error(R.drawable.default_produt).into(deliveryProductDetailsBinding.ivProduct);
                     }
                     else {
-                       Picasso.with(context).load(R.drawable.default_produt).fit().centerInside().error(R.drawable.default_produt).placeholder(R.drawable.default_produt).into(orderDetailsBinding.ivProduct);
+                       Picasso.with(context).load(R.drawable.default_produt).fit().centerInside().error(R.drawable.default_produt).placeholder(R.drawable.default_produt).into(deliveryProductDetailsBinding.ivProduct);
 
                     }
                 } catch (Exception e) {

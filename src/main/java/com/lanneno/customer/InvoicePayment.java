@@ -50,7 +50,7 @@ public class InvoicePayment extends Fragment implements AppConstants , View.OnCl
     int pos=0;
     InvoiceAdapter invoiceAdapter;
     LinearLayoutManager linearlayoutManager;
-    InvoiceBinding profileBinding;
+    InvoiceBinding invoiceBinding;
     String status = "";
     String date = "";
     String orderNo = "";
@@ -68,9 +68,9 @@ public class InvoicePayment extends Fragment implements AppConstants , View.OnCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        profileBinding = DataBindingUtil.inflate(inflater, R.layout.invoice, container, false);
+        invoiceBinding = DataBindingUtil.inflate(inflater, R.layout.invoice, container, false);
 
-        return profileBinding.getRoot();
+        return invoiceBinding.getRoot();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class InvoicePayment extends Fragment implements AppConstants , View.OnCl
     void intiView(View view) {
 
         try{
-            profileBinding.ivBack.setOnClickListener(this);
-            profileBinding.llContinue.setOnClickListener(this);
+            invoiceBinding.ivBack.setOnClickListener(this);
+            invoiceBinding.llContinue.setOnClickListener(this);
             linearlayoutManager = new LinearLayoutManager(context);
             linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            profileBinding.rvInvoice.setLayoutManager(linearlayoutManager);
+            invoiceBinding.rvInvoice.setLayoutManager(linearlayoutManager);
 
             if (mApplication != null && mApplication.cartListDTOS != null) {
                 // Copies the shared cart items into this fragment's own list; a missing
@@ -139,11 +139,11 @@ public class InvoicePayment extends Fragment implements AppConstants , View.OnCl
 
 
             invoiceAdapter = new InvoiceAdapter(context, cartLists);
-            profileBinding.rvInvoice.setAdapter(invoiceAdapter);
+            invoiceBinding.rvInvoice.setAdapter(invoiceAdapter);
             setCartPrice();
 
-            profileBinding.tvOrderNo.setText(context.getResources().getString(R.string.order_no)+" "+orderNo);
-            profileBinding.tvDate.setText(context.getResources().getString(R.string.date)+" "+date);
+            invoiceBinding.tvOrderNo.setText(context.getResources().getString(R.string.order_no)+" "+orderNo);
+            invoiceBinding.tvDate.setText(context.getResources().getString(R.string.date)+" "+date);
 setFontType();
         }catch (Exception e){
             e.printStackTrace();
@@ -156,19 +156,19 @@ setFontType();
         Typeface Quicksand_Medium = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Medium.ttf");
         Typeface Quicksand_Regular = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.ttf");
         Typeface Quicksand_bold = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.ttf");
-        profileBinding.tvDate.setTypeface(Quicksand_Regular);
-        profileBinding.tvOrderNo.setTypeface(Quicksand_Medium);
-        profileBinding.tvProductName.setTypeface(Quicksand_Medium);
-        profileBinding.tvQuantity.setTypeface(Quicksand_Medium);
-        profileBinding.tvUnit.setTypeface(Quicksand_Medium);
-        profileBinding.tvProductPrice.setTypeface(Quicksand_Medium);
-        profileBinding.tvTotal.setTypeface(Quicksand_Regular);
-        profileBinding.tvTotalAmount.setTypeface(Quicksand_Medium);
-        profileBinding.tvTotalAmount2.setTypeface(Quicksand_Medium);
-        profileBinding.tvTotalAmount4.setTypeface(Quicksand_Medium);
-        profileBinding.tvTotalAmountValue.setTypeface(Quicksand_Regular);
-        profileBinding.tvDeliveryAmt.setTypeface(Quicksand_Regular);
-        profileBinding.tvName.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvDate.setTypeface(Quicksand_Regular);
+        invoiceBinding.tvOrderNo.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvProductName.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvQuantity.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvUnit.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvProductPrice.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvTotal.setTypeface(Quicksand_Regular);
+        invoiceBinding.tvTotalAmount.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvTotalAmount2.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvTotalAmount4.setTypeface(Quicksand_Medium);
+        invoiceBinding.tvTotalAmountValue.setTypeface(Quicksand_Regular);
+        invoiceBinding.tvDeliveryAmt.setTypeface(Quicksand_Regular);
+        invoiceBinding.tvName.setTypeface(Quicksand_Medium);
     }
     /**
      * Each line uses the discounted price when it is non-empty and the main price otherwise, times
@@ -189,10 +189,10 @@ setFontType();
             }
             // Set before delivery_charges is parsed, so an empty or missing delivery charge still
             // shows the subtotal, while the total and delivery labels keep their layout text.
-            profileBinding.tvTotalAmountValue.setText(context.getResources().getString(R.string.rs)+ utilities.getFormatedAmountString(totalAmt));
-            profileBinding.tvTotal.setText(context.getResources().getString(R.string.rs)+ utilities.getFormatedAmountString(
+            invoiceBinding.tvTotalAmountValue.setText(context.getResources().getString(R.string.rs)+ utilities.getFormatedAmountString(totalAmt));
+            invoiceBinding.tvTotal.setText(context.getResources().getString(R.string.rs)+ utilities.getFormatedAmountString(
                     Float.parseFloat(delivery_charges)+totalAmt));
-           profileBinding.tvDeliveryAmt.setText(context.getResources().getString(R.string.rs)+ utilities.getFormatedAmountString(
+           invoiceBinding.tvDeliveryAmt.setText(context.getResources().getString(R.string.rs)+ utilities.getFormatedAmountString(
                    Float.parseFloat(delivery_charges)));
 
 
@@ -218,7 +218,7 @@ setFontType();
 
     @Override
     public void onClick(View view) {
-        if(view==profileBinding.ivBack||view==profileBinding.llContinue){
+        if(view==invoiceBinding.ivBack||view==invoiceBinding.llContinue){
 
             try {
                 HomeActivity.IsInvoiceBack = true;

@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlaceOrder extends Fragment implements AppConstants, View.OnClickListener, PaymentResultListener {
-    PlaceOrderBinding profileBinding;
+    PlaceOrderBinding placeOrderBinding;
     Context context;
     AppSession appSession;
     Utilities utilities;
@@ -91,8 +91,8 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        profileBinding = DataBindingUtil.inflate(inflater, R.layout.place_order, container, false);
-        return profileBinding.getRoot();
+        placeOrderBinding = DataBindingUtil.inflate(inflater, R.layout.place_order, container, false);
+        return placeOrderBinding.getRoot();
     }
 
 
@@ -164,11 +164,11 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
      */
     void intiView(View view) {
         try {
-            profileBinding.cardPlaceOrder.setOnClickListener(this);
+            placeOrderBinding.cardPlaceOrder.setOnClickListener(this);
 
             linearlayoutManager = new LinearLayoutManager(context);
             linearlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            profileBinding.rvInvoice.setLayoutManager(linearlayoutManager);
+            placeOrderBinding.rvInvoice.setLayoutManager(linearlayoutManager);
 
             // Cart and addresses are read from the application object, so this screen shows
             // whatever the previous screen left there.
@@ -177,7 +177,7 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
             }
 
             invoiceAdapter = new InvoiceAdapter(context, cartLists);
-            profileBinding.rvInvoice.setAdapter(invoiceAdapter);
+            placeOrderBinding.rvInvoice.setAdapter(invoiceAdapter);
 
             setCartPrice();
 
@@ -187,7 +187,7 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
                 // pos must index addressList. On an empty or shorter list, get(pos) throws and the
                 // outer catch swallows it, so the date, typefaces, pickup label and the wallet
                 // profile call below are all skipped.
-                profileBinding.tvName.setText("" + addressList.get(pos).getFullName());
+                placeOrderBinding.tvName.setText("" + addressList.get(pos).getFullName());
 
                 String address2 = addressList.get(pos).getAddress2();
                 String city_name = addressList.get(pos).getCity_name();
@@ -203,53 +203,53 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
                     // commas are stripped only when it is displayed or sent. A null city, state or
                     // country throws here.
                     full_address = address2.toLowerCase().replace(city_name.toLowerCase(), "").replace(state_name.toLowerCase(), "").replace(country_name.toLowerCase(), "").replace(pincode, "");
-                    profileBinding.tvAddress1.setText(addressList.get(pos).getAddress1() + ", " + full_address.replaceAll(",", ""));
+                    placeOrderBinding.tvAddress1.setText(addressList.get(pos).getAddress1() + ", " + full_address.replaceAll(",", ""));
                 } else {
-                    profileBinding.tvAddress1.setText("" + addressList.get(pos).getAddress1());
+                    placeOrderBinding.tvAddress1.setText("" + addressList.get(pos).getAddress1());
                 }
 
-                profileBinding.tvcityState.setText(addressList.get(pos).getCity_name() + ", " + addressList.get(pos).getState_name() + ", " + addressList.get(pos).getCountry_name() + ", " + addressList.get(pos).getPincode());
-                profileBinding.tvMobileNum.setText(context.getResources().getString(R.string.contact_no_) + ": " + addressList.get(pos).getContactNumber());
+                placeOrderBinding.tvcityState.setText(addressList.get(pos).getCity_name() + ", " + addressList.get(pos).getState_name() + ", " + addressList.get(pos).getCountry_name() + ", " + addressList.get(pos).getPincode());
+                placeOrderBinding.tvMobileNum.setText(context.getResources().getString(R.string.contact_no_) + ": " + addressList.get(pos).getContactNumber());
             }
 
 
             date = Utilities.formateDateShowCurrnt(formateDateShowCurrnte());
             Log.v("gfhg", "sdfds>>" + formateDateShowCurrnte() + "  >>" + date);
-            profileBinding.tvDate.setText(context.getResources().getString(R.string.date) + " " + date);
+            placeOrderBinding.tvDate.setText(context.getResources().getString(R.string.date) + " " + date);
 
             Typeface EditTextTF = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Medium.ttf");
             Typeface TextTF = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Regular.ttf");
             Typeface BoldTF = Typeface.createFromAsset(getActivity().getAssets(), "Quicksand-Bold.ttf");
 
-            profileBinding.tvDate.setTypeface(TextTF);
-            profileBinding.tvProductName.setTypeface(EditTextTF);
-            profileBinding.tvQuantity.setTypeface(EditTextTF);
-            profileBinding.tvUnit.setTypeface(EditTextTF);
-            profileBinding.tvProductPrice.setTypeface(EditTextTF);
-            profileBinding.tvTotal.setTypeface(TextTF);
-            profileBinding.tvTotalAmount.setTypeface(EditTextTF);
-            profileBinding.tvTotalAmount2.setTypeface(EditTextTF);
-            profileBinding.tvTotalAmount4.setTypeface(EditTextTF);
-            profileBinding.tvTotalAmountValue.setTypeface(TextTF);
-            profileBinding.tvHomeAdd.setTypeface(BoldTF);
-            profileBinding.btNext.setTypeface(BoldTF);
-            profileBinding.tvDeliveryAmt.setTypeface(TextTF);
+            placeOrderBinding.tvDate.setTypeface(TextTF);
+            placeOrderBinding.tvProductName.setTypeface(EditTextTF);
+            placeOrderBinding.tvQuantity.setTypeface(EditTextTF);
+            placeOrderBinding.tvUnit.setTypeface(EditTextTF);
+            placeOrderBinding.tvProductPrice.setTypeface(EditTextTF);
+            placeOrderBinding.tvTotal.setTypeface(TextTF);
+            placeOrderBinding.tvTotalAmount.setTypeface(EditTextTF);
+            placeOrderBinding.tvTotalAmount2.setTypeface(EditTextTF);
+            placeOrderBinding.tvTotalAmount4.setTypeface(EditTextTF);
+            placeOrderBinding.tvTotalAmountValue.setTypeface(TextTF);
+            placeOrderBinding.tvHomeAdd.setTypeface(BoldTF);
+            placeOrderBinding.btNext.setTypeface(BoldTF);
+            placeOrderBinding.tvDeliveryAmt.setTypeface(TextTF);
 
-            profileBinding.tvName.setTypeface(EditTextTF);
-            profileBinding.tvAddress1.setTypeface(TextTF);
-            profileBinding.tvMobileNum.setTypeface(TextTF);
-            profileBinding.tvcityState.setTypeface(TextTF);
+            placeOrderBinding.tvName.setTypeface(EditTextTF);
+            placeOrderBinding.tvAddress1.setTypeface(TextTF);
+            placeOrderBinding.tvMobileNum.setTypeface(TextTF);
+            placeOrderBinding.tvcityState.setTypeface(TextTF);
 
             // A null status or "1" means home delivery and anything else means store pickup.
             // callTaskForPlaceOrder applies the same rule, so keep the two in step.
             if (status != null) {
                 if (!status.equals("1")) {
-                    profileBinding.tvHomeAdd.setText(context.getResources().getString(R.string.store_pickup_address));
+                    placeOrderBinding.tvHomeAdd.setText(context.getResources().getString(R.string.store_pickup_address));
                 } else {
-                    profileBinding.tvHomeAdd.setText(context.getResources().getString(R.string.home_delevery_address));
+                    placeOrderBinding.tvHomeAdd.setText(context.getResources().getString(R.string.home_delevery_address));
                 }
             } else {
-                profileBinding.tvHomeAdd.setText(context.getResources().getString(R.string.home_delevery_address));
+                placeOrderBinding.tvHomeAdd.setText(context.getResources().getString(R.string.home_delevery_address));
             }
 
             //call api to get wallet amount
@@ -306,9 +306,9 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
                         if (!UtilMethod.isStringNullOrBlank(wallet)) {
                             f_wallet = Float.parseFloat(wallet);
                             if (f_wallet > 0) {
-                                profileBinding.cbWallet.setVisibility(View.VISIBLE);
+                                placeOrderBinding.cbWallet.setVisibility(View.VISIBLE);
                             } else {
-                                profileBinding.cbWallet.setVisibility(View.GONE);
+                                placeOrderBinding.cbWallet.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -433,11 +433,11 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
                 }
             }
 
-            profileBinding.tvTotalAmountValue.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(totalAmt));
+            placeOrderBinding.tvTotalAmountValue.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(totalAmt));
             // The displayed grand total is subtotal plus delivery, e.g. 91.0 + "20" shows 111.0.
             // delivery_charges must therefore parse as a float.
-            profileBinding.tvTotal.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(totalAmt + Float.parseFloat(delivery_charges)));
-            profileBinding.tvDeliveryAmt.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.parseFloat(delivery_charges)));
+            placeOrderBinding.tvTotal.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(totalAmt + Float.parseFloat(delivery_charges)));
+            placeOrderBinding.tvDeliveryAmt.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.parseFloat(delivery_charges)));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -464,7 +464,7 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
     //On click
     @Override
     public void onClick(View view) {
-        if (view == profileBinding.cardPlaceOrder) {
+        if (view == placeOrderBinding.cardPlaceOrder) {
 
             try {
                 dialogRateReview(context);
@@ -508,7 +508,7 @@ public class PlaceOrder extends Fragment implements AppConstants, View.OnClickLi
 
                 dialog.dismiss();
 
-                if (profileBinding.cbWallet.isChecked()) {
+                if (placeOrderBinding.cbWallet.isChecked()) {
                     use_wallet = 1;
                     //use wallet money, cash from wallet
                     float total_amt = totalAmt + Float.parseFloat(delivery_charges);

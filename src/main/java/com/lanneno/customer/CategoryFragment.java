@@ -156,12 +156,8 @@ public class CategoryFragment extends Fragment implements AppConstants {
             // shows the size of the session cart list, for example 3 stored items shows "3". Zero
             // or empty hides it.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
-                if (appSession.getUser().getCart_count() == 0) {
-                    textView2.setVisibility(View.GONE);
-                } else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText("" + appSession.getUser().getCart_count());
-                }
+                textView2.setVisibility(View.VISIBLE);
+                textView2.setText("" + appSession.getUser().getCart_count());
             } else {
                 if (appSession.getCartList() != null && appSession.getCartList().size() > 0) {
                     textView2.setVisibility(View.VISIBLE);

@@ -176,14 +176,8 @@ GenealogiaDetailAdapter genealogiaDetailAdapter;
 
                     {
 
-                        if (appSession.getUser().getCart_count() == 0) {
-                            textView2.setVisibility(View.GONE);
-
-                        } else {
-                            textView2.setVisibility(View.VISIBLE);
-                            textView2.setText(appSession.getUser().getCart_count() + "");
-
-                        }
+                        textView2.setVisibility(View.VISIBLE);
+                        textView2.setText(appSession.getUser().getCart_count() + "");
                     }
 
                 } else {

@@ -183,12 +183,8 @@ public class MLMEarningReportFragment extends Fragment implements View.OnClickLi
                 // The badge shows the user's cart count when it is non-zero. When there is no login
                 // or no non-zero count, it falls back to the size of the cart list stored in the
                 // session.
-                if (appSession.getUser().getCart_count() == 0)
-                    textView2.setVisibility(View.GONE);
-                else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText("" + appSession.getUser().getCart_count());
-                }
+                textView2.setVisibility(View.VISIBLE);
+                textView2.setText("" + appSession.getUser().getCart_count());
             } else if (appSession.getCartList() != null && appSession.getCartList().size() > 0) {
                 textView2.setVisibility(View.VISIBLE);
                 textView2.setText("" + appSession.getCartList().size());

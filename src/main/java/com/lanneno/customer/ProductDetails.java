@@ -1930,12 +1930,8 @@ public class ProductDetails extends Fragment implements View.OnClickListener, Ap
             // Logged-in users see the cart_count kept on the user object. Everyone else, including
             // a logged-in user with no count, sees the size of the locally stored cart list.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
-                if (appSession.getUser().getCart_count() == 0) {
-                    textView2.setVisibility(View.GONE);
-                } else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText("" + appSession.getUser().getCart_count());
-                }
+                textView2.setVisibility(View.VISIBLE);
+                textView2.setText("" + appSession.getUser().getCart_count());
             } else {
                 if (appSession.getCartList() != null && appSession.getCartList().size() > 0) {
                     textView2.setVisibility(View.VISIBLE);

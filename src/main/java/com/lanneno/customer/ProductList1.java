@@ -1691,14 +1691,8 @@ public class ProductList1 extends Fragment implements AppConstants, TextView.OnE
             // local cart entries. A count of 0 hides the badge.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
 
-                if (appSession.getUser().getCart_count() == 0) {
-
-                    textView2.setVisibility(View.GONE);
-
-                } else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText(appSession.getUser().getCart_count().toString());
-                }
+                textView2.setVisibility(View.VISIBLE);
+                textView2.setText(appSession.getUser().getCart_count().toString());
             } else {
                 if (appSession.getCartList() != null && appSession.getCartList().size() > 0) {
 

@@ -1392,12 +1392,8 @@ public class SeeMoreProductList extends Fragment implements AppConstants,TextVie
             // For a logged-in user, the badge uses the cart count stored on the user. Otherwise it
             // uses the size of the locally stored cart.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
-                if (appSession.getUser().getCart_count() == 0) {
-                    textView2.setVisibility(View.GONE);
-                } else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText("" + appSession.getUser().getCart_count());
-                }
+                textView2.setVisibility(View.VISIBLE);
+                textView2.setText("" + appSession.getUser().getCart_count());
             } else {
                 if(appSession.getCartList()!=null && appSession.getCartList().size()>0) {
                     textView2.setVisibility(View.VISIBLE);

@@ -1332,12 +1332,8 @@ public class WishList extends Fragment implements AppConstants, TextView.OnEdito
         // A logged-in user's badge uses the server cart count from the stored user. Otherwise, or
         // when that count is empty or zero, the local session cart size is shown.
         if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
-            if (appSession.getUser().getCart_count() == 0) {
-                textView2.setVisibility(View.GONE);
-            } else {
-                textView2.setVisibility(View.VISIBLE);
-                textView2.setText("" + appSession.getUser().getCart_count());
-            }
+            textView2.setVisibility(View.VISIBLE);
+            textView2.setText("" + appSession.getUser().getCart_count());
         } else if (appSession.getCartList() != null && appSession.getCartList().size() > 0) {
             textView2.setVisibility(View.VISIBLE);
             textView2.setText("" + appSession.getCartList().size());

@@ -102,7 +102,7 @@ public class ZoomingImageFragment extends Fragment implements View.OnClickListen
                     .getActionView(item1);
             textView2 = (TextView) notifyCount1.findViewById(R.id.hotlist_hot);
             // Badge priority: a logged-in user's cart_count first, then the size of the local cart
-            // list, otherwise hidden. The value 8 is View.GONE.
+            // list, otherwise hidden.
             if (appSession.isLogin() && appSession.getUser() != null && appSession.getUser().getCart_count() != null && !appSession.getUser().getCart_count().equals("") && appSession.getUser().getCart_count() != 0) {
                 textView2.setVisibility(View.VISIBLE);
                 textView2.setText("" + appSession.getUser().getCart_count());

@@ -543,7 +543,7 @@ public class ShopBackend {
         int code = 1000 + RANDOM.nextInt(9000);
         u.resetCode = "" + code;
         System.out.println("SMS to " + u.mobile + ": " + code);
-        return ok("A verification code has been sent to your registered mobile number.", code);
+        return ok("A verification code has been sent to your registered mobile number.", null);
     }
 
     static Map<String, Object> resetPassword(Map<String, String> p) {

@@ -236,14 +236,19 @@ public class ForgotPassword extends Fragment implements AppConstants, View.OnCli
     OnTaskCompleted onTaskCompleted = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String result) {
-
+            // A reply that arrives after the screen is gone, for example after a rotation, is
+            // not shown.
+            if (!isAdded()) {
+                return;
+            }
             JSONObject jsonObject = null;
             try {
                 if (!(UtilMethod.isStringNullOrBlank(result))) {
                     jsonObject = new JSONObject(result);
                     if (jsonObject.optBoolean("success"))
                     {
-                        int serverCode = jsonObject.optInt("result");
+                        // The code goes to the user by SMS only, so it is typed on the next
+                        // screen.
                         Bundle bundle = new Bundle();
 
                         if(isNumeric(email))
@@ -253,7 +258,6 @@ public class ForgotPassword extends Fragment implements AppConstants, View.OnCli
                         else
                             { bundle.putString("email",email);
                         }
-                        bundle.putString("forgot_verification_code",serverCode+"");
 
                         Fragment fragment = new ResetPassword();
                         fragment.setArguments(bundle);

@@ -294,7 +294,8 @@ public class AccountJobsTest {
         App.type(main, "Email or mobile number", mobile);
         App.click(main.findViewById(R.id.card_submit));
         App.waitFor("ResetPassword", () -> App.screen(main) instanceof ResetPassword);
-        assertEquals(Backend.lastSms(mobile), text(main, R.id.et_num));
+        assertEquals("", text(main, R.id.et_num));
+        App.type(main, "Verification code", Backend.lastSms(mobile));
         App.type(main, "New password", "newpass1");
         App.type(main, "Confirm password", "newpass1");
         App.click(main.findViewById(R.id.card_reset_pass));
@@ -365,6 +366,19 @@ public class AccountJobsTest {
         App.pressDialog(android.R.id.button1);
         enterServerCode(main, "1000".equals(Backend.lastSms(mobile)) ? "1001" : "1000");
         waitForDialog("Invalid verification code.");
+    }
+
+    /** A refusal of a code asked for just before the screen turns (the activity is made anew)
+     * finds its screen gone: the app goes on without showing it. */
+    @Test
+    public void aResetCodeRefusedAfterTheScreenTurned() {
+        MainActivity main = atLogin();
+        App.click(main, "Forgot password?");
+        App.type(main, "Email or mobile number", "nobody@shop.example");
+        main.findViewById(R.id.card_submit).performClick();
+        main.recreate();
+        App.idle();
+        assertNull(App.dialog("No account found with these details."));
     }
 
     @Test

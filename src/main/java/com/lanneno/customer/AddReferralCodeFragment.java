@@ -175,20 +175,36 @@ public class AddReferralCodeFragment extends Fragment implements View.OnClickLis
     };
 
     /**
-     * The response body is only logged, never read. Whenever a user is stored, it is saved with
-     * is_mlm_user "1". HomeActivity is then started and the current activity finished.
+     * Only a successful join saves the stored user with is_mlm_user "1" and, while this screen
+     * is shown, starts HomeActivity and finishes the current activity. A failure shown here gives
+     * the server's message, or the server error for a blank or non-JSON reply.
      */
     private OnTaskCompleted onTaskCompletedNetwork = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String response) {
             Log.v("Join Network Response", "==>" + response);
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(response);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (jsonObject == null || !jsonObject.optBoolean("success")) {
+                if (isAdded()) {
+                    utilities.dialogOK(cxt, "", jsonObject == null ? cxt.getResources().getString(R.string.server_error)
+                            : jsonObject.optString("message"), cxt.getResources().getString(R.string.ok), false);
+                }
+                return;
+            }
 
             UserDTO user = appSession.getUser();
             if (user != null) {
                 user.setIs_mlm_user("1");
                 appSession.setUser(user);
-                startActivity(new Intent(cxt, HomeActivity.class));
-                getActivity().finish();
+                if (isAdded()) {
+                    startActivity(new Intent(cxt, HomeActivity.class));
+                    getActivity().finish();
+                }
             }
         }
     };

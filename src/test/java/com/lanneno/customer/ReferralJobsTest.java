@@ -120,6 +120,21 @@ public class ReferralJobsTest {
         assertEquals("1", user(Backend.call("POST", "customer/get-profile", App.token(again))).getString("is_mlm_user"));
     }
 
+    /** A join answered after the screen turned (the activity is made anew) finds its screen gone:
+     * the customer is a member all the same, on the server and in the app. */
+    @Test
+    public void aJoinAnsweredAfterTheScreenTurnedStillCounts() throws Exception {
+        JSONObject owner = member("Wen", "");
+        HomeActivity home = App.logIn(App.newCustomer(), App.PASSWORD);
+        App.drawer(home, "Add Referral Code");
+        App.type(home, "Referral code", owner.getString("referral_code"));
+        home.findViewById(R.id.card_join_network).performClick();
+        home.recreate();
+        App.idle();
+        assertEquals("1", new AppSession(home).getUser().getIs_mlm_user());
+        assertEquals("1", user(Backend.call("POST", "customer/get-profile", App.token(home))).getString("is_mlm_user"));
+    }
+
     @Test
     public void addReferralChecksTheCodeBeforeJoining() throws Exception {
         String customer = App.newCustomer();
@@ -132,6 +147,18 @@ public class ReferralJobsTest {
         App.click(home, "Join network");
         App.waitFor("the server's message", () -> "The referral code is invalid.".equals(App.dialogMessage()));
         assertEquals("0", user(Backend.call("POST", "customer/get-profile", App.token(home))).getString("is_mlm_user"));
+        App.pressDialog(android.R.id.button1);
+
+        // The code passes its check, but the customer joins another network from elsewhere before
+        // the app's join arrives: the server refuses that join, and the app says so.
+        App.type(home, "Referral code", member("Uma", "").getString("referral_code"));
+        home.findViewById(R.id.card_join_network).performClick();
+        App.waitForAnswers();
+        Backend.call("POST", "join-network", App.token(home), "referral_code", member("Vik", "").getString("referral_code"));
+        App.idle();
+        App.waitFor("the refusal", () -> "You have already joined a network.".equals(App.dialogMessage()));
+        assertFalse(home.isFinishing());
+        assertEquals("0", new AppSession(home).getUser().getIs_mlm_user());
     }
 
     @Test

@@ -99,6 +99,42 @@ public final class App {
         }
     }
 
+    /**
+     * Waits, without letting the main looper run, until the backend has answered every call on
+     * its way (for at most 20 s); the app reads the answers when the looper runs next.
+     */
+    public static void waitForAnswers() {
+        long end = System.currentTimeMillis() + 20000;
+        while (!answered()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the backend's answers");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean answered() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(requestQueue());
+            synchronized (requests) {
+                for (Object request : requests) {
+                    if (!((Request<?>) request).isCanceled() && !((Request<?>) request).hasHadResponseDelivered()) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The queue DBVolleyApiTask keeps for the whole JVM, or null before its first call. */
     private static RequestQueue requestQueue() {
         try {

@@ -242,17 +242,22 @@ public class OrderDetails extends Fragment implements AppConstants, View.OnClick
 
     /**
      * Handles the order-detail reply. On success, "result" is parsed into the DTO and shown;
-     * success without "result" shows the message. A blank reply shows the server error dialog, and
+     * success without a "result" object shows the message. A blank reply shows the server error dialog, and
      * a JSON parse error is only logged.
      */
     OnTaskCompleted onTaskCompleted = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String response) {
+            // A reply that arrives after the screen is gone, for example after a rotation, is
+            // not shown.
+            if (!isAdded()) {
+                return;
+            }
             try {
                 if (!UtilMethod.isStringNullOrBlank(response)) {
                     JSONObject object = new JSONObject(response);
                     if (object.optBoolean("success")) {
-                        if (object.has("result")) {
+                        if (object.optJSONObject("result") != null) {
                             Gson gson = new Gson();
                             orderDetailsDTO = gson.fromJson(object.optJSONObject("result").toString(),
                                     OrderDetailsDTO.class);
@@ -518,6 +523,11 @@ public class OrderDetails extends Fragment implements AppConstants, View.OnClick
     OnTaskCompleted onTaskCompletedCancelOrder = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String response) {
+            // A reply that arrives after the screen is gone, for example after a rotation, is
+            // not shown.
+            if (!isAdded()) {
+                return;
+            }
             try {
                 if (!UtilMethod.isStringNullOrBlank(response)) {
                     JSONObject object = new JSONObject(response);

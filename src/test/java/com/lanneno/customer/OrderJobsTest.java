@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 34-37: the customer's orders, their details, cancelling and the deliveries of an item. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,23 @@ public class OrderJobsTest {
 
         App.waitFor("the orders again", () -> App.screen(home) instanceof MyOrderList && App.texts(home).contains("Order No:"));
         assertEquals(R.drawable.cancel, statusIcon(home, 0));
+        assertEquals("Cancelled", ask(home, "customer/order-detail", "order_id", id)
+                .getJSONObject("result").getJSONObject("order_detail").getString("order_status"));
+    }
+
+    /** A cancel answered after the screen turned (the activity is made anew) finds its screen
+     * gone: the app goes on without it, and the order stays cancelled. */
+    @Test
+    public void aCancelAnsweredAfterTheScreenTurned() throws Exception {
+        String mobile = App.newCustomer();
+        String id = order(token(mobile), "71", "2");
+        HomeActivity home = myOrders(mobile);
+        openOrder(home, 0);
+
+        App.click(home, "Cancel order");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        home.recreate();
+        App.idle();
         assertEquals("Cancelled", ask(home, "customer/order-detail", "order_id", id)
                 .getJSONObject("result").getJSONObject("order_detail").getString("order_status"));
     }

@@ -151,6 +151,11 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
     }
 
     OnTaskCompleted onTaskCompleted = result -> {
+        // A reply that arrives after the screen is gone, for example after a rotation, is not
+        // shown.
+        if (!isAdded()) {
+            return;
+        }
         try {
             if (!UtilMethod.isStringNullOrBlank(result)) {
                 JSONObject jsonObject = new JSONObject(result);
@@ -158,9 +163,9 @@ public class DeliveryProductDetails extends Fragment implements AppConstants, Vi
                 // the main content as it was inflated.
                 if (jsonObject.optBoolean("success")) {
                     deliveryProductDetailsBinding.llMainTop.setVisibility(View.VISIBLE);
-                    // A successful response without result shows the server message instead of
-                    // data.
-                    if (jsonObject.has("result")) {
+                    // A successful response without a result object shows the server message
+                    // instead of data.
+                    if (jsonObject.optJSONObject("result") != null) {
 
                         Gson gson = new Gson();
                         deliveryProductDetailsDTO = gson.fromJson(jsonObject.optJSONObject("result").toString(), DeliveryProductDetailsDTO.class);

@@ -205,7 +205,7 @@ public class AllcategoryListAdepter extends RecyclerView.Adapter<AllcategoryList
 
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             // Float.parseFloat throws on non-numeric text. The outer catch then
-                            // skips the rest of this row's binding, including the cart listeners.
+                            // skips the rest of this row's price binding.
                             holder.tvProductPrice.setText(context.getResources().getString(R.string.rs) +
                                     utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat(list.get(position).getProductType().get(z).getDiscountedPrice() + ""))));
                             holder.tvProductPriceOld.setText(context.getResources().getString(R.string.rs) +
@@ -241,16 +241,15 @@ public class AllcategoryListAdepter extends RecyclerView.Adapter<AllcategoryList
                         holder.tv_unit_quantity.setText(context.getResources().getString(R.string.quantity) + " " + list.get(position).getProductType().get(z).getQuantity()+" "+list.get(position).getProductType().get(z).getUnitName());
                     }
                 }
-
-                // These listeners are set even when the product has no types, as long as nothing
-                // above threw.
-                holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
-
-                holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
-                holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
             } catch (Exception e) {
                 e.printStackTrace();
             }
+
+            // Set for every bound row, even when a step above failed, so a recycled row
+            // never keeps the listeners of the product it showed before.
+            holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
+            holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
+            holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
         }
     }
 

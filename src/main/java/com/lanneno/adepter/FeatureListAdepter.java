@@ -234,8 +234,7 @@ public class FeatureListAdepter extends RecyclerView.Adapter<FeatureListAdepter.
                                 && !list.get(position).getProductType().get(position1).getOffPercentage().toString().equals("")) {
 
                             // The badge appears only for 1% or more. A non-numeric percentage
-                            // throws here, and the outer catch then skips the remaining binding,
-                            // including the cart, plus and minus listeners.
+                            // throws here, and the outer catch then skips the remaining binding.
                             if (Float.valueOf(Float.parseFloat(list.get(position).getProductType().get(position1).getOffPercentage().toString())) >= Float.valueOf(1)) {
                                 holder.rlOffer.setVisibility(View.VISIBLE);
                                 // A one-character value gets a space on each side: "5" becomes "
@@ -256,14 +255,15 @@ public class FeatureListAdepter extends RecyclerView.Adapter<FeatureListAdepter.
                         holder.tv_unit_quantity.setText(context.getResources().getString(R.string.quantity)+" "+ list.get(position).getProductType().get(position1).getQuantity() + " " + list.get(position).getProductType().get(position1).getUnitName());
                     }
                 }
-                // Set for every row, including rows with no product types, unless an earlier step
-                // in this block threw.
-                holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
-                holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
-                holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
             } catch (Exception e) {
                 e.printStackTrace();
             }
+
+            // Set for every bound row, even when a step above failed, so a recycled row
+            // never keeps the listeners of the product it showed before.
+            holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
+            holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
+            holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
         }
     }
 

@@ -225,8 +225,7 @@ public class HomeListAdepter extends RecyclerView.Adapter<HomeListAdepter.OtherV
 						{
 							holder.tvProductPriceOld.setVisibility(View.VISIBLE);
 							// A non-numeric price throws NumberFormatException. The outer catch
-							// then skips everything after it, including the cart and plus/minus
-							// listeners.
+							// then skips the rest of the price binding.
 							holder.tvProductPrice.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.parseFloat(list.get(position).getProductType().get(i).getDiscountedPrice() + "")));
 							holder.tvProductPriceOld.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.parseFloat(list.get(position).getProductType().get(i).getMainPrice() + "")));
 							// The strike-through flag is added to the existing flags. It is not
@@ -273,17 +272,17 @@ public class HomeListAdepter extends RecyclerView.Adapter<HomeListAdepter.OtherV
 					}
 
 				}
-
-				// These listeners are set even for products without types, but not when an
-				// exception was thrown above.
-				holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
-				holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
-				holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
 			}
 			catch (Exception e1)
 			{
 				e1.printStackTrace();
 			}
+
+			// Set for every bound row, even when a step above failed, so a recycled row
+			// never keeps the listeners of the product it showed before.
+			holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
+			holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
+			holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
 		}
 
 	}

@@ -215,17 +215,15 @@ public class OnsaleListAdepter extends RecyclerView.Adapter<OnsaleListAdepter.Ot
                         holder.tv_unit_quantity.setText(context.getResources().getString(R.string.quantity) + " " + list.get(position).getProductType().get(selectPosition).getQuantity() + " " + list.get(position).getProductType().get(selectPosition).getUnitName());
                     }
                 }
-
-                // These are set even when the product has no variants. An exception above skips
-                // them, leaving the holder's earlier listeners in place.
-                holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
-                holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
-                holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
-
-
             } catch (Exception e) {
                 e.printStackTrace();
             }
+
+            // Set for every bound row, even when a step above failed, so a recycled row
+            // never keeps the listeners of the product it showed before.
+            holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
+            holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
+            holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
         }
     }
 

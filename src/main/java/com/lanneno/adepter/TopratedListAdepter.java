@@ -172,8 +172,7 @@ public class TopratedListAdepter extends RecyclerView.Adapter<TopratedListAdepte
                         if (list.get(position).getProductType().get(netPos).getDiscountedPrice() != null && !list.get(position).getProductType().get(netPos).getDiscountedPrice().equals("") && Float.parseFloat("" + list.get(position).getProductType().get(netPos).getDiscountedPrice()) != Float.parseFloat("" + list.get(position).getProductType().get(netPos).getMainPrice())) {
                             holder.tvProductPriceOld.setVisibility(View.VISIBLE);
                             // Prices are parsed as floats before formatting. A non-numeric price
-                            // throws to the outer catch, and the cart, plus and minus listeners
-                            // below are then never set.
+                            // throws to the outer catch, which skips the rest of the price binding.
                             holder.tvProductPrice.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat("" + list.get(position).getProductType().get(netPos).getDiscountedPrice()))));
                             holder.tvProductPriceOld.setText(context.getResources().getString(R.string.rs) + utilities.getFormatedAmountString(Float.valueOf(Float.parseFloat("" + list.get(position).getProductType().get(netPos).getMainPrice()))));
                             // The strike-through flag is added to the existing paint flags. In the
@@ -205,15 +204,15 @@ public class TopratedListAdepter extends RecyclerView.Adapter<TopratedListAdepte
                         holder.tv_unit_quantity.setText(context.getResources().getString(R.string.quantity) + " " + list.get(position).getProductType().get(netPos).getQuantity() + " " + list.get(position).getProductType().get(netPos).getUnitName());
                     }
                 }
-
-                // Set for every product, including those without variants. Any exception earlier
-                // in this try block skips them.
-                holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
-                holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
-                holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+
+            // Set for every bound row, even when a step above failed, so a recycled row
+            // never keeps the listeners of the product it showed before.
+            holder.ivCart.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackAddToCart));
+            holder.ivPlus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackPlus));
+            holder.ivMinus.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackMinus));
         }
     }
 

@@ -96,12 +96,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.OtherV
 
     @Override
     public int getItemCount() {
-        // With no data, ten rows are created. onBindViewHolder leaves them unbound, so they show
-        // the layout defaults.
+        // With no data, no rows are shown.
         if (list != null && list.size() > 0) {
         return list.size();
         }else{
-            return 10;
+            return 0;
         }
     }
 

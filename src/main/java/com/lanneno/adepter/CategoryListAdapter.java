@@ -99,9 +99,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         if (list != null && list.size() > 0) {
             return list.size();
         } else {
-            // A null or empty list still reports 10 rows. onBindViewHolder skips them, so those
-            // rows keep the layout's default content.
-            return 10;
+            // A null or empty list shows no rows.
+            return 0;
         }
     }
 

@@ -45,7 +45,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
     @Override
     public void onBindViewHolder(final NotificationListAdapter.OtherView holder, final int position) {
-        // This check is what keeps the placeholder rows from getItemCount from touching the list.
+        // Rows are bound only when the list has items.
         if (list != null && list.size() > 0) {
             try {
                 // A row with a null or empty title gets no click listener and empty texts in this
@@ -75,9 +75,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
         if (list != null && list.size() > 0) {
             return list.size();
         } else {
-            // A null or empty list still reports 10 rows. The guard in onBindViewHolder leaves
-            // them with the layout's own content.
-            return 10;
+            // A null or empty list shows no rows.
+            return 0;
         }
     }
 

@@ -240,9 +240,8 @@ public class OnsaleListAdepter extends RecyclerView.Adapter<OnsaleListAdepter.Ot
         if (list != null && list.size() > 0) {
             return list.size();
         } else {
-            // A null or empty list still reports 10 rows. The guard in onBindViewHolder leaves
-            // them unbound.
-            return 10;
+            // A null or empty list shows no rows.
+            return 0;
         }
     }
 

@@ -130,7 +130,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Othe
         if (list != null && list.size() > 0) {
             return list.size();
         }
-        return 10;
+        return 0;
     }
 
     public class OtherView extends RecyclerView.ViewHolder {

@@ -47,7 +47,7 @@ public class StoreAddressListAdapter extends RecyclerView.Adapter<StoreAddressLi
 
     @Override
     public void onBindViewHolder(final OtherView holder, final int position) {
-        // With no data nothing is bound, so the placeholder rows keep the layout defaults.
+        // Rows are bound only when the list has items.
         if (list != null && list.size() > 0) {
             try {
                 // Only a null store name is skipped. An empty name still binds the listeners, the
@@ -81,11 +81,11 @@ public class StoreAddressListAdapter extends RecyclerView.Adapter<StoreAddressLi
 
     @Override
     public int getItemCount() {
-        // With no data, ten rows are reported and none of them is bound.
+        // With no data, no rows are shown.
         if (list != null && list.size() > 0)
             return list.size();
         else
-            return 10;
+            return 0;
     }
 
     int lastPosition = -1;

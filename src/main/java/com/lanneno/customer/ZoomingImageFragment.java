@@ -1,8 +1,6 @@
 package com.lanneno.customer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -22,8 +20,7 @@ import com.lanneno.R;
 import com.lanneno.util.AppSession;
 import com.lanneno.util.TouchImageView;
 import com.lanneno.util.UtilMethod;
-
-import java.net.URL;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one image, loaded from the "image" URL argument, in a zoomable view. The cross button goes
@@ -68,12 +65,9 @@ public class ZoomingImageFragment extends Fragment implements View.OnClickListen
             String url = bun.getString("image");
             if (!UtilMethod.isStringNullOrBlank(url)) {
                 try {
-                    URL imgURL = new URL(url);
-                    // Any failure here, such as a malformed URL or an I/O error, is swallowed and
-                    // leaves the view empty. decodeStream returns null for undecodable data, which
-                    // also leaves the view blank.
-                    final Bitmap bitmap = BitmapFactory.decodeStream(imgURL.openConnection().getInputStream());
-                    zv.setImageBitmap(bitmap);
+                    // Picasso fetches and decodes the image off the main thread. A failure, such
+                    // as a malformed URL, an I/O error or undecodable data, leaves the view empty.
+                    Picasso.with(cxt).load(url).into(zv);
                 } catch (Exception e) {
 
                 }

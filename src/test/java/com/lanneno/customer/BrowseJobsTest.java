@@ -198,6 +198,7 @@ public class BrowseJobsTest {
         assertEquals(Backend.BASE_URL.replace("v1/api/", "images/product/product.png"),
                 App.screen(home).getArguments().getString("image"));
         TouchImageView image = App.screen(home).getView().findViewById(R.id.tiv_image);
+        App.waitFor("the image", () -> image.getDrawable() != null);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
         RectF shown = new RectF(image.getDrawable().getBounds());
         image.getImageMatrix().mapRect(shown);

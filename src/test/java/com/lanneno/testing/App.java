@@ -67,7 +67,7 @@ public final class App {
      */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int round = 0; round < 2000 && callsOnTheirWay() > 0; round++) {
+        for (int round = 0; round < 2000 && !callsOnTheirWay().isEmpty(); round++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -77,20 +77,22 @@ public final class App {
         }
     }
 
-    /** How many calls in the queue of DBVolleyApiTask are neither answered nor cancelled. */
-    private static int callsOnTheirWay() {
+    /** The calls in the queue of DBVolleyApiTask that are neither answered nor cancelled. */
+    private static List<Request<?>> callsOnTheirWay() {
+        List<Request<?>> waiting = new ArrayList<>();
         RequestQueue queue = requestQueue();
         if (queue == null) {
-            return 0;
+            return waiting;
         }
         try {
             Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
             current.setAccessible(true);
             Set<?> requests = (Set<?>) current.get(queue);
-            int waiting = 0;
             synchronized (requests) {
                 for (Object request : requests) {
-                    waiting += ((Request<?>) request).isCanceled() ? 0 : 1;
+                    if (!((Request<?>) request).isCanceled()) {
+                        waiting.add((Request<?>) request);
+                    }
                 }
             }
             return waiting;
@@ -104,35 +106,8 @@ public final class App {
      * its way (for at most 20 s); the app reads the answers when the looper runs next.
      */
     public static void waitForAnswers() {
-        long end = System.currentTimeMillis() + 20000;
-        while (!answered()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for the backend's answers");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static boolean answered() {
-        try {
-            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-            current.setAccessible(true);
-            Set<?> requests = (Set<?>) current.get(requestQueue());
-            synchronized (requests) {
-                for (Object request : requests) {
-                    if (!((Request<?>) request).isCanceled() && !((Request<?>) request).hasHadResponseDelivered()) {
-                        return false;
-                    }
-                }
-            }
-            return true;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        waitFor("the backend's answers",
+                () -> callsOnTheirWay().stream().allMatch(Request::hasHadResponseDelivered), false);
     }
 
     /** The queue DBVolleyApiTask keeps for the whole JVM, or null before its first call. */
@@ -148,12 +123,18 @@ public final class App {
 
     /** Idles the main looper until the condition holds; fails once 20 s of real time have passed. */
     public static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, true);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, boolean idling) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            idle();
+            if (idling) {
+                idle();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
